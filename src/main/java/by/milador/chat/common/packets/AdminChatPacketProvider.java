@@ -1,0 +1,22 @@
+/*
+ * Reports the admin chat packet class and the voidchat mod id to the networking library through
+ * its provider interface, marked for discovery by annotation.
+ */
+package by.milador.chat.common.packets;
+
+import hohserg.elegant.networking.api.IByteBufSerializable;
+import hohserg.elegant.networking.impl.IPacketProvider;
+import hohserg.elegant.networking.impl.PacketProviderMark;
+
+@PacketProviderMark
+public class AdminChatPacketProvider implements IPacketProvider {
+    @Override
+    public Class<? extends IByteBufSerializable> getPacketClass() {
+        return AdminChatPacket.class;
+    }
+
+    @Override
+    public String modid() {
+        return "voidchat";
+    }
+}
