@@ -1,0 +1,36 @@
+/*
+ * Client-to-server packet cancelling one of the sender's offers on the market at x, y, z.
+ */
+package by.milador.empires.core.common.network.market;
+
+import hohserg.elegant.networking.api.ClientToServerPacket;
+import hohserg.elegant.networking.api.ElegantPacket;
+
+import java.util.UUID;
+
+import lombok.EqualsAndHashCode;
+import lombok.Value;
+
+import net.minecraft.server.level.ServerPlayer;
+
+@Value
+@EqualsAndHashCode
+@ElegantPacket
+public class CancelMarketOfferPacket implements ClientToServerPacket {
+    double x;
+    double y;
+    double z;
+    UUID offerId;
+    int expectedVersion;
+
+    public CancelMarketOfferPacket(final double x, final double y, final double z, final UUID offerId, final int expectedVersion) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+        this.offerId = offerId;
+        this.expectedVersion = expectedVersion;
+    }
+
+    public void onReceive(ServerPlayer player) {
+    }
+}

@@ -1,0 +1,36 @@
+/*
+ * Client-to-server packet listing qty items from inventory slot slot at unitPrice each on the market at x, y, z.
+ */
+package by.milador.empires.core.common.network.market;
+
+import hohserg.elegant.networking.api.ClientToServerPacket;
+import hohserg.elegant.networking.api.ElegantPacket;
+
+import lombok.EqualsAndHashCode;
+import lombok.Value;
+
+import net.minecraft.server.level.ServerPlayer;
+
+@Value
+@EqualsAndHashCode
+@ElegantPacket
+public class SellToMarketPacket implements ClientToServerPacket {
+    double x;
+    double y;
+    double z;
+    int slot;
+    int qty;
+    long unitPrice;
+
+    public SellToMarketPacket(final double x, final double y, final double z, final int slot, final int qty, final long unitPrice) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+        this.slot = slot;
+        this.qty = qty;
+        this.unitPrice = unitPrice;
+    }
+
+    public void onReceive(ServerPlayer player) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host mod's MagicSelection menu (host code the mods run in; not the real thing).
+package com.github.manasmods.tensura.menu;
+
+import com.github.manasmods.tensura.registry.menu.TensuraMenuTypes;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.entity.player.Inventory;
+
+public class MagicSelectionMenu extends TensuraMenu {
+    public MagicSelectionMenu(int id, Inventory inv, FriendlyByteBuf buf) { super(TensuraMenuTypes.MAGIC_SELECTION_MENU.get(), id, inv); }
+}

@@ -1,0 +1,10 @@
+// Stand-in for another player as the client sees it (host code the mods run in; not the real thing).
+package net.minecraft.client.player;
+
+import com.mojang.authlib.GameProfile;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.world.entity.player.ProfilePublicKey;
+
+public class RemotePlayer extends AbstractClientPlayer {
+    public RemotePlayer(ClientLevel level, GameProfile profile, ProfilePublicKey key) { super(level, profile, key); }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the ClientboundSetSubtitleTextPacket (host code the mods run in; not the real thing).
+package net.minecraft.network.protocol.game;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.Packet;
+
+public record ClientboundSetSubtitleTextPacket(Component text) implements Packet<Object> {}

@@ -1,0 +1,7 @@
+// Stand-in for the ClientboundSetTitleTextPacket (host code the mods run in; not the real thing).
+package net.minecraft.network.protocol.game;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.Packet;
+
+public record ClientboundSetTitleTextPacket(Component text) implements Packet<Object> {}

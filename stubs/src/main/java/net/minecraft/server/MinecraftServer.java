@@ -1,0 +1,26 @@
+// Stand-in for the game server: players, levels, resources (host code the mods run in; not the real thing).
+package net.minecraft.server;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.server.players.PlayerList;
+import net.minecraft.world.level.Level;
+
+public class MinecraftServer {
+    private final PlayerList playerList = new PlayerList(this);
+    public final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
+    public final ResourceManager.Simple resources = new ResourceManager.Simple();
+
+    public MinecraftServer() {
+        ResourceKey<Level> overworld = new ResourceKey<>(new ResourceLocation("overworld"));
+        levels.put(overworld, new ServerLevel(this, overworld));
+    }
+
+    public PlayerList m_6846_() { return playerList; }
+
+    public ResourceManager m_177941_() { return resources; }
+}

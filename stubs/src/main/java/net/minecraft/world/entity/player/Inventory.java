@@ -1,0 +1,19 @@
+// Stand-in for a player's inventory: 36 stacks and the selected hotbar slot (host code the mods run in; not the real thing).
+package net.minecraft.world.entity.player;
+
+import java.util.Arrays;
+import java.util.List;
+import net.minecraft.world.item.ItemStack;
+
+public class Inventory {
+    public final Player f_35978_;
+    public final List<ItemStack> f_35974_;
+    public int selected;
+
+    public Inventory(Player player) {
+        f_35978_ = player;
+        ItemStack[] slots = new ItemStack[36];
+        Arrays.fill(slots, ItemStack.f_41583_);
+        f_35974_ = Arrays.asList(slots);
+    }
+}

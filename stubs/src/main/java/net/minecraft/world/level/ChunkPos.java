@@ -1,0 +1,18 @@
+// Stand-in for ChunkPos, a 16x16 column position (host code the mods run in; not the real thing).
+package net.minecraft.world.level;
+
+import net.minecraft.core.BlockPos;
+
+public class ChunkPos {
+    public final int f_45578_, f_45579_;
+
+    public ChunkPos(int x, int z) { f_45578_ = x; f_45579_ = z; }
+
+    public ChunkPos(BlockPos pos) { this(pos.m_123341_() >> 4, pos.m_123343_() >> 4); }
+
+    @Override public boolean equals(Object o) { return o instanceof ChunkPos c && c.f_45578_ == f_45578_ && c.f_45579_ == f_45579_; }
+
+    @Override public int hashCode() { return f_45578_ * 31 + f_45579_; }
+
+    @Override public String toString() { return "[" + f_45578_ + ", " + f_45579_ + "]"; }
+}

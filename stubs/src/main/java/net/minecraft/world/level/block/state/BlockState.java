@@ -1,0 +1,12 @@
+// Stand-in for a placed block's state (host code the mods run in; not the real thing).
+package net.minecraft.world.level.block.state;
+
+import net.minecraft.world.level.block.Block;
+
+public class BlockState {
+    private final Block block;
+
+    public BlockState(Block block) { this.block = block; }
+
+    public Block m_60734_() { return block; }
+}

@@ -1,0 +1,34 @@
+// Stand-in for Forge's entity event base (host code the mods run in; not the real thing).
+package net.minecraftforge.event.entity;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityDimensions;
+import net.minecraftforge.eventbus.api.Event;
+
+public class EntityEvent extends Event {
+    private final Entity entity;
+
+    public EntityEvent(Entity entity) { this.entity = entity; }
+
+    public Entity getEntity() { return entity; }
+
+    /** Posted when an entity (re)computes its size; handlers may replace size and eye height. */
+    public static class Size extends EntityEvent {
+        private EntityDimensions newSize;
+        private float newEyeHeight;
+
+        public Size(Entity entity, EntityDimensions size, float eyeHeight) {
+            super(entity);
+            newSize = size;
+            newEyeHeight = eyeHeight;
+        }
+
+        public EntityDimensions getNewSize() { return newSize; }
+
+        public void setNewSize(EntityDimensions size) { newSize = size; }
+
+        public float getNewEyeHeight() { return newEyeHeight; }
+
+        public void setNewEyeHeight(float eyeHeight) { newEyeHeight = eyeHeight; }
+    }
+}
