@@ -45,6 +45,11 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistry;
 import net.minecraftforge.server.ServerLifecycleHooks;
 import org.lwjgl.glfw.GLFW;
+import stubs.host.commands.AddonsCommands;
+import stubs.host.commands.ChatCommands;
+import stubs.host.commands.EmpiresCommands;
+import stubs.host.commands.EssentialsCommands;
+import stubs.host.commands.SkinsCommands;
 import stubs.host.luckperms.LuckPermsHost;
 
 public final class Game {
@@ -92,8 +97,13 @@ public final class Game {
         level = server.levels.values().iterator().next();
         ServerLifecycleHooks.handleServerStarting(server);
         Minecraft.m_91087_().f_91073_ = new ClientLevel(level.m_46472_());
-        join("Dev");
         defaults();
+        EmpiresCommands.register();
+        AddonsCommands.register();
+        ChatCommands.register();
+        SkinsCommands.register();
+        EssentialsCommands.register();
+        join("Dev");
     }
 
     /** A player joins: server and client entities, capabilities attached, login posted; the client now acts as them. */

@@ -1,0 +1,10 @@
+// Stand-in game console (host code; not the real thing): the commands that stand for what a player does for voidessentials and voidlib.
+package stubs.host.commands;
+
+public final class EssentialsCommands {
+    private EssentialsCommands() { }
+
+    /** Adds this area's commands through Game.command. */
+    public static void register() {
+    }
+}
