@@ -4,6 +4,12 @@
 package stubs.host;
 
 import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
+import java.util.stream.Stream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
@@ -27,6 +33,10 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.NbtIo;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -93,10 +103,12 @@ public final class Game {
         applied.forEach(line -> out.println("mixin applied: " + line));
         for (String id : new String[] {"diamond", "stone", "apple"})
             ((ForgeRegistry<Item>) ForgeRegistries.ITEMS).register(new ResourceLocation("minecraft", id), new Item(new Item.Properties()));
-        server = new MinecraftServer();
-        level = server.levels.values().iterator().next();
-        ServerLifecycleHooks.handleServerStarting(server);
-        Minecraft.m_91087_().f_91073_ = new ClientLevel(level.m_46472_());
+        Path world = Path.of(System.getProperty("game.world", "world"));
+        if (Boolean.getBoolean("game.fresh") && Files.exists(world))
+            try (Stream<Path> files = Files.walk(world)) {
+                for (Path f : files.sorted(Comparator.reverseOrder()).toList()) Files.delete(f);
+            }
+        startServer(world);
         defaults();
         EmpiresCommands.register();
         AddonsCommands.register();
@@ -106,11 +118,88 @@ public final class Game {
         join("Dev");
     }
 
+    /** A server on the world folder: its saved blocks placed back, then ServerStartingEvent. */
+    private static void startServer(Path world) throws IOException {
+        server = new MinecraftServer(world);
+        level = server.m_129783_();
+        Path file = world.resolve("level.dat");
+        if (Files.exists(file)) {
+            CompoundTag saved = NbtIo.read(file);
+            level.gameTime = saved.m_128454_("time");
+            for (Tag t : saved.m_128437_("blocks", 10)) {
+                CompoundTag b = (CompoundTag) t;
+                BlockPos pos = new BlockPos(b.m_128451_("x"), b.m_128451_("y"), b.m_128451_("z"));
+                level.setBlock(pos, ForgeRegistries.BLOCKS.getValue(new ResourceLocation(b.m_128461_("id"))).defaultBlockState());
+                if (level.m_7702_(pos) != null) level.m_7702_(pos).m_142466_(b.m_128469_("entity"));
+            }
+        }
+        ServerLifecycleHooks.handleServerStarting(server);
+        Minecraft.m_91087_().f_91073_ = new ClientLevel(level.m_46472_());
+    }
+
+    /** Writes the world: dirty saved data, blocks with their block entities, and each online player's file. */
+    public static void save() throws IOException {
+        level.m_8895_().m_78151_();
+        CompoundTag root = new CompoundTag();
+        ListTag blocks = new ListTag();
+        for (BlockPos pos : level.positions()) {
+            CompoundTag b = new CompoundTag();
+            b.m_128405_("x", pos.m_123341_());
+            b.m_128405_("y", pos.m_123342_());
+            b.m_128405_("z", pos.m_123343_());
+            b.m_128359_("id", ForgeRegistries.BLOCKS.getKey(level.getBlockState(pos).m_60734_()).toString());
+            if (level.m_7702_(pos) != null) b.m_128365_("entity", level.m_7702_(pos).saveWithoutMetadata());
+            blocks.add(b);
+        }
+        root.m_128365_("blocks", blocks);
+        root.m_128356_("time", level.gameTime);
+        NbtIo.write(root, server.worldDir.resolve("level.dat"));
+        for (ServerPlayer p : server.m_6846_().m_11314_()) {
+            CompoundTag tag = new CompoundTag();
+            tag.m_128365_("ForgeCaps", p.serializeCaps());
+            ListTag inv = new ListTag();
+            List<ItemStack> items = p.m_150109_().f_35974_;
+            for (int i = 0; i < items.size(); i++) {
+                if (items.get(i).m_41619_()) continue;
+                CompoundTag slot = items.get(i).m_41739_(new CompoundTag());
+                slot.m_128405_("Slot", i);
+                inv.add(slot);
+            }
+            tag.m_128365_("Inventory", inv);
+            NbtIo.write(tag, playerFile(p.m_20148_()));
+        }
+    }
+
+    /** Saves, stops the server and starts a fresh one on the same world; the players who were online join again. */
+    public static void restart() throws IOException {
+        save();
+        String current = Minecraft.m_91087_().f_91074_.m_36316_().getName();
+        List<String> online = List.copyOf(SERVER_PLAYERS.keySet());
+        SERVER_PLAYERS.clear();
+        CLIENT_PLAYERS.clear();
+        Minecraft.m_91087_().m_91152_(null);
+        startServer(server.worldDir);
+        online.forEach(Game::join);
+        switchTo(current);
+    }
+
+    private static Path playerFile(UUID id) { return server.worldDir.resolve("playerdata").resolve(id + ".dat"); }
+
     /** A player joins: server and client entities, capabilities attached, login posted; the client now acts as them. */
     public static ServerPlayer join(String name) {
         GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
         ServerPlayer sp = ModLoader.attach(new ServerPlayer(server, level, profile));
         sp.setPos(0.5, 64, 0.5);
+        if (Files.exists(playerFile(sp.m_20148_()))) {
+            try {
+                CompoundTag saved = NbtIo.read(playerFile(sp.m_20148_()));
+                sp.deserializeCaps(saved.m_128469_("ForgeCaps"));
+                for (Tag t : saved.m_128437_("Inventory", 10))
+                    sp.m_150109_().f_35974_.set(((CompoundTag) t).m_128451_("Slot"), ItemStack.m_41712_((CompoundTag) t));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
         SERVER_PLAYERS.put(name, sp);
         server.m_6846_().m_11314_().add(sp);
         switchTo(name);
@@ -285,6 +374,14 @@ public final class Game {
             if (a[1].equals("grant")) LuckPermsHost.grant(id, a[2]);
             else LuckPermsHost.revoke(id, a[2]);
             out.println(a[1] + " " + a[2] + " for " + a[0]);
+        });
+        command("save", "(write the world to its folder)", (a, out) -> {
+            save();
+            out.println("saved to " + server.worldDir.toAbsolutePath());
+        });
+        command("restart", "(save, stop the server and start it again on the saved world)", (a, out) -> {
+            restart();
+            out.println("server restarted; online: " + String.join(", ", SERVER_PLAYERS.keySet()));
         });
         command("messages", "[name]  (print and clear what the player's connection received)", (a, out) -> {
             ServerPlayer p = a.length > 0 ? player(a[0]) : player();

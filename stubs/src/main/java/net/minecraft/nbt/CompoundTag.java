@@ -14,9 +14,14 @@ public class CompoundTag implements Tag {
                 : v instanceof ListTag ? 9 : v instanceof CompoundTag ? 10 : v instanceof UUID ? 11 : 0;
     }
 
+    /** The values by name, for the file reader/writer. */
+    Map<String, Object> values() { return values; }
+
     private long num(String key) { return values.get(key) instanceof Number n ? n.longValue() : 0; }
 
     public Tag m_128365_(String key, Tag value) { values.put(key, value); return value; }
+
+    public Tag m_128423_(String key) { return values.get(key) instanceof Tag t ? t : null; }
 
     public void m_128405_(String key, int v) { values.put(key, v); }
 

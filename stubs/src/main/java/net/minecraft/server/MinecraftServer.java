@@ -1,6 +1,7 @@
 // Stand-in for the game server: players, levels, resources (host code the mods run in; not the real thing).
 package net.minecraft.server;
 
+import java.nio.file.Path;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import net.minecraft.resources.ResourceKey;
@@ -15,10 +16,18 @@ public class MinecraftServer {
     public final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     public final ResourceManager.Simple resources = new ResourceManager.Simple();
 
-    public MinecraftServer() {
+    /** The world folder: saved data and player files. */
+    public final Path worldDir;
+
+    public MinecraftServer() { this(Path.of("world")); }
+
+    public MinecraftServer(Path worldDir) {
+        this.worldDir = worldDir;
         ResourceKey<Level> overworld = new ResourceKey<>(new ResourceLocation("overworld"));
         levels.put(overworld, new ServerLevel(this, overworld));
     }
+
+    public ServerLevel m_129783_() { return levels.values().iterator().next(); }
 
     public PlayerList m_6846_() { return playerList; }
 

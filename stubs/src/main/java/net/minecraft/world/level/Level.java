@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.sounds.SoundEvent;
@@ -45,6 +46,9 @@ public abstract class Level {
             if (be != null) { be.level = this; blockEntities.put(pos, be); }
         }
     }
+
+    /** Every position that holds a block (the host saves them). */
+    public Set<BlockPos> positions() { return states.keySet(); }
 
     public BlockEntity m_7702_(BlockPos pos) { return blockEntities.get(pos); }
 
