@@ -9,6 +9,8 @@ import hohserg.elegant.networking.api.ServerToClientPacket;
 import lombok.EqualsAndHashCode;
 import lombok.Value;
 
+import by.milador.skins.client.utils.VoidSkinUtils;
+
 import net.minecraft.client.Minecraft;
 
 @Value
@@ -28,5 +30,6 @@ public class SkinCapePacket implements ServerToClientPacket {
     }
 
     public void onReceive(Minecraft minecraft) {
+        VoidSkinUtils.applyFromServer(VoidSkinUtils.SourceType.valueOf(type), endpoint, useUuid, timeoutMs);
     }
 }

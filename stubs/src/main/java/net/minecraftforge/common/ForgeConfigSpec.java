@@ -38,6 +38,12 @@ public class ForgeConfigSpec {
 
         public Builder comment(String... comment) { return this; }
 
+        public <T> ConfigValue<T> define(String name, T def) {
+            ConfigValue<T> v = new ConfigValue<>(def);
+            values.put(String.join(".", path) + (path.isEmpty() ? "" : ".") + name, v);
+            return v;
+        }
+
         public LongValue defineInRange(String name, long def, long min, long max) {
             LongValue v = new LongValue(def, min, max);
             values.put(String.join(".", path) + (path.isEmpty() ? "" : ".") + name, v);

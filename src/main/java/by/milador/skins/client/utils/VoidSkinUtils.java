@@ -34,7 +34,7 @@ public final class VoidSkinUtils {
     public static String skinUrl(String uuid, String username) {
         return switch (TYPE) {
             case NONE -> null;
-            case DIRECT -> buildDirect(ENDPOINT, DIRECT_SKIN_PATH, uuid);
+            case DIRECT -> buildDirect(ENDPOINT, DIRECT_SKIN_PATH, useUuid ? uuid : username);
             case JSON -> {
                 var prof = fetchProfile(uuid, username);
                 yield prof != null ? prof.skin : null;
