@@ -1,0 +1,43 @@
+package by.milador.skins;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import stubs.host.Game;
+
+class SkinSourceTest {
+    @Test
+    void skinsComeFromTheSourceTheServerSends(@TempDir Path dir) throws Exception {
+        Game.boot(System.out);
+        Files.createDirectories(dir.resolve("profiles"));
+        String base = Game.run("skinserver " + dir + " 0").trim().replace("skin server at ", "");
+        Files.writeString(dir.resolve("profiles/SknJson.json"), "{\"assets\":{\"skin\":{\"url\":\"" + base
+                + "skins/j.png\",\"metadata\":{\"model\":\"slim\"}},\"cape\":{\"url\":\"" + base + "capes/j.png\"}}}");
+
+        Game.run("skinsource DIRECT " + base + " false");
+        Game.join("SknName");
+        String byName = Game.run("skins SknName");
+        assertTrue(byName.contains("SKIN") && byName.contains(base + "skins/SknName.png"), byName);
+        assertTrue(byName.contains(base + "capes/SknName.png"), byName);
+
+        Game.run("skinsource DIRECT " + base + " true");
+        String id = Game.join("SknUuid").m_20148_().toString();
+        String byUuid = Game.run("skins SknUuid");
+        assertTrue(byUuid.contains(base + "skins/" + id + ".png") && byUuid.contains(base + "capes/" + id + ".png"), byUuid);
+
+        Game.run("skinsource JSON " + base + "profiles/%s.json false");
+        Game.join("SknJson");
+        String json = Game.run("skins SknJson");
+        assertTrue(json.contains(base + "skins/j.png model slim") && json.contains(base + "capes/j.png"), json);
+
+        Game.run("skinsource NONE " + base + " false");
+        Game.join("SknNone");
+        assertEquals("", Game.run("skins SknNone"));
+    }
+}
