@@ -25,6 +25,8 @@ class SkinSourceTest {
         String byName = Game.run("skins SknName");
         assertTrue(byName.contains("SKIN") && byName.contains(base + "skins/SknName.png"), byName);
         assertTrue(byName.contains(base + "capes/SknName.png"), byName);
+        String render = Game.run("render");
+        assertTrue(render.contains("cape texture minecraft:capes/") && render.contains("cloak light 15728880 blend"), render);
 
         Game.run("skinsource DIRECT " + base + " true");
         String id = Game.join("SknUuid").m_20148_().toString();
