@@ -13,7 +13,7 @@ import net.minecraft.world.level.Level;
 public class MinecraftServer {
     private final PlayerList playerList = new PlayerList(this);
     public final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
-    public final ResourceManager.Simple resources = new ResourceManager.Simple();
+    public final ResourceManager.Simple resources = ResourceManager.Simple.dataPacks(MinecraftServer.class.getClassLoader());
 
     public MinecraftServer() {
         ResourceKey<Level> overworld = new ResourceKey<>(new ResourceLocation("overworld"));
