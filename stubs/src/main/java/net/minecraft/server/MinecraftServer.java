@@ -14,7 +14,7 @@ import net.minecraft.world.level.Level;
 public class MinecraftServer {
     private final PlayerList playerList = new PlayerList(this);
     public final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
-    public final ResourceManager.Simple resources = new ResourceManager.Simple();
+    public final ResourceManager.Simple resources = ResourceManager.Simple.dataPacks(MinecraftServer.class.getClassLoader());
 
     /** The world folder: saved data and player files. */
     public final Path worldDir;
