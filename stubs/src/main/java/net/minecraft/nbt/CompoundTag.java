@@ -26,6 +26,10 @@ public class CompoundTag implements Tag {
 
     public void m_128359_(String key, String v) { values.put(key, v); }
 
+    public void m_128347_(String key, double v) { values.put(key, v); }
+
+    public double m_128459_(String key) { return values.get(key) instanceof Number n ? n.doubleValue() : 0; }
+
     public void m_128362_(String key, UUID v) { values.put(key, v); }
 
     public int m_128451_(String key) { return (int) num(key); }
