@@ -16,4 +16,12 @@ public class Inventory {
         Arrays.fill(slots, ItemStack.f_41583_);
         f_35974_ = Arrays.asList(slots);
     }
+
+    /** Puts the stack into the first empty main slot; false when none is free. */
+    public boolean m_36054_(ItemStack stack) {
+        for (int i = 0; i < f_35974_.size(); i++) {
+            if (f_35974_.get(i).m_41619_()) { f_35974_.set(i, stack); return true; }
+        }
+        return false;
+    }
 }

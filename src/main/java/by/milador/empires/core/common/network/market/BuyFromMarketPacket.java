@@ -11,6 +11,11 @@ import java.util.UUID;
 import lombok.EqualsAndHashCode;
 import lombok.Value;
 
+import by.milador.empires.core.common.city.economy.EconomyHelper;
+import by.milador.empires.core.common.storage.City;
+import by.milador.empires.core.common.storage.MarketOffer;
+import by.milador.empires.core.server.storage.repo.TaxPolicy;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.server.level.ServerPlayer;
 
 @Value
@@ -34,5 +39,19 @@ public class BuyFromMarketPacket implements ClientToServerPacket {
     }
 
     public void onReceive(ServerPlayer player) {
+        City city = RequestMarketOffersPacket.cityAt(player, x, y, z);
+        if (city == null) return;
+        MarketOffer offer = city.getOffer(offerId);
+        if (offer == null || !offer.isActive() || offer.getVersion() != expectedVersion) return;
+        if (qty <= 0 || qty > offer.getQuantity()) return;
+        EconomyHelper.TxResult tx = EconomyHelper.marketSale(city, player.m_20148_(), offer.getSellerId(),
+                offer.getUnitPrice() * qty, city.getMarketTaxPercent(), TaxPolicy.SELLER_PAYS);
+        if (!tx.ok()) return;
+        ItemStack bought = offer.getItemCopy();
+        bought.m_41764_(qty);
+        player.m_150109_().m_36054_(bought);
+        offer.decrement(qty);
+        if (!offer.isActive()) city.removeOffer(offerId);
+        RequestMarketOffersPacket.sendOffers(player, x, y, z, null);
     }
 }

@@ -11,6 +11,9 @@ import java.util.UUID;
 import lombok.EqualsAndHashCode;
 import lombok.Value;
 
+import by.milador.empires.core.common.storage.City;
+import by.milador.empires.core.common.storage.MarketOffer;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.server.level.ServerPlayer;
 
 @Value
@@ -32,5 +35,16 @@ public class CancelMarketOfferPacket implements ClientToServerPacket {
     }
 
     public void onReceive(ServerPlayer player) {
+        City city = RequestMarketOffersPacket.cityAt(player, x, y, z);
+        if (city == null) return;
+        MarketOffer offer = city.getOffer(offerId);
+        if (offer == null || !offer.isActive() || offer.getVersion() != expectedVersion) return;
+        if (!offer.getSellerId().equals(player.m_20148_())) return;
+        ItemStack back = offer.getItemCopy();
+        back.m_41764_(offer.getQuantity());
+        offer.cancel();
+        city.removeOffer(offerId);
+        player.m_150109_().m_36054_(back);
+        RequestMarketOffersPacket.sendOffers(player, x, y, z, null);
     }
 }

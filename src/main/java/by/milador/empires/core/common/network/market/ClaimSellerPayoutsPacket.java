@@ -9,6 +9,8 @@ import hohserg.elegant.networking.api.ElegantPacket;
 import lombok.EqualsAndHashCode;
 import lombok.Value;
 
+import by.milador.empires.core.common.storage.City;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 
 @Value
@@ -26,5 +28,11 @@ public class ClaimSellerPayoutsPacket implements ClientToServerPacket {
     }
 
     public void onReceive(ServerPlayer player) {
+        City city = RequestMarketOffersPacket.cityAt(player, x, y, z);
+        if (city == null) return;
+        long amount = city.flushPayoutsTo(player.m_20148_());
+        if (amount > 0) {
+            player.m_213846_(Component.m_237110_("void.city.notification.market.receiving_payout", city.getName(), amount));
+        }
     }
 }

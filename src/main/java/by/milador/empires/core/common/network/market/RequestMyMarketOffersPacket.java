@@ -26,5 +26,6 @@ public class RequestMyMarketOffersPacket implements ClientToServerPacket {
     }
 
     public void onReceive(ServerPlayer player) {
+        RequestMarketOffersPacket.sendOffers(player, x, y, z, player.m_20148_());
     }
 }

@@ -9,6 +9,8 @@ import hohserg.elegant.networking.api.ElegantPacket;
 import lombok.EqualsAndHashCode;
 import lombok.Value;
 
+import by.milador.empires.core.common.storage.City;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.server.level.ServerPlayer;
 
 @Value
@@ -32,5 +34,12 @@ public class SellToMarketPacket implements ClientToServerPacket {
     }
 
     public void onReceive(ServerPlayer player) {
+        City city = RequestMarketOffersPacket.cityAt(player, x, y, z);
+        if (city == null || qty <= 0 || unitPrice <= 0) return;
+        ItemStack stack = player.m_150109_().f_35974_.get(slot);
+        if (stack.m_41619_() || stack.m_41613_() < qty) return;
+        city.addOffer(player.m_20148_(), stack, qty, unitPrice);
+        stack.m_41764_(stack.m_41613_() - qty);
+        RequestMarketOffersPacket.sendOffers(player, x, y, z, null);
     }
 }
