@@ -12,6 +12,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Stream;
 
+import com.github.manasmods.tensura.client.TensuraClient;
+import draylar.identity.IdentityClient;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.world.entity.Entity;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
@@ -87,6 +89,11 @@ public final class ModLoader {
         for (Scan s : found) {
             if (!s.subscriber || !(s.dists.isEmpty() || s.dists.contains(side))) continue;
             (s.bus.equals("MOD") ? MOD_BUS : MinecraftForge.EVENT_BUS).register(Class.forName(s.name, true, LOADER));
+        }
+        if (client) {
+            // Host mods' own client setup (stand-ins in stubs/): Tensura listens on the mod bus, Identity initialises itself.
+            MOD_BUS.register(TensuraClient.class);
+            new IdentityClient().initialize();
         }
         for (ForgeRegistry<?> registry : ForgeRegistry.ALL) MOD_BUS.post(new RegisterEvent(registry));
         MOD_BUS.post(new FMLCommonSetupEvent());

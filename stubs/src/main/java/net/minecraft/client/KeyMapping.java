@@ -2,8 +2,10 @@
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
+import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.settings.KeyConflictContext;
 import net.minecraftforge.client.settings.KeyModifier;
+import net.minecraftforge.common.MinecraftForge;
 
 public class KeyMapping {
     public final String name, category;
@@ -28,7 +30,10 @@ public class KeyMapping {
     private int clicks;
 
     /** The host pressed this binding's key once. */
-    public void press() { clicks++; }
+    public void press() {
+        clicks++;
+        MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key.value(), 0, 1, 0));
+    }
 
     /** Takes one pending press, if any. */
     public boolean m_90859_() {

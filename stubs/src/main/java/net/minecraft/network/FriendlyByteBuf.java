@@ -28,6 +28,13 @@ public class FriendlyByteBuf extends SwappedByteBuf {
         return new String(b, StandardCharsets.UTF_8);
     }
 
+    public FriendlyByteBuf m_130068_(Enum<?> value) {
+        writeInt(value.ordinal());
+        return this;
+    }
+
+    public <T extends Enum<T>> T m_130066_(Class<T> type) { return type.getEnumConstants()[readInt()]; }
+
     public FriendlyByteBuf writeBlockPos(BlockPos p) {
         writeInt(p.m_123341_()).writeInt(p.m_123342_()).writeInt(p.m_123343_());
         return this;

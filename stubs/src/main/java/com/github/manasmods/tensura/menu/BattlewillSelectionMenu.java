@@ -6,5 +6,7 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
 
 public class BattlewillSelectionMenu extends TensuraMenu {
-    public BattlewillSelectionMenu(int id, Inventory inv, FriendlyByteBuf buf) { super(TensuraMenuTypes.BATTLEWILL_SELECTION_MENU.get(), id, inv); }
+    public BattlewillSelectionMenu(int id, Inventory inv, FriendlyByteBuf buf) { this(id, inv); }
+
+    public BattlewillSelectionMenu(int id, Inventory inv) { super(TensuraMenuTypes.BATTLEWILL_SELECTION_MENU.get(), id, inv); }
 }

@@ -10,7 +10,9 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 
 public class EvolutionMenu extends TensuraMenu {
-    public EvolutionMenu(int id, Inventory inv, FriendlyByteBuf buf) { super(TensuraMenuTypes.EVOLUTION_MENU.get(), id, inv); }
+    public EvolutionMenu(int id, Inventory inv, FriendlyByteBuf buf) { this(id, inv); }
+
+    public EvolutionMenu(int id, Inventory inv) { super(TensuraMenuTypes.EVOLUTION_MENU.get(), id, inv); }
 
     public boolean check() { return TensuraPlayerCapability.getRace(player) != null; }
 

@@ -7,7 +7,9 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
 
 public class MainMenu extends TensuraMenu {
-    public MainMenu(int id, Inventory inv, FriendlyByteBuf buf) { super(TensuraMenuTypes.MAIN_MENU.get(), id, inv); }
+    public MainMenu(int id, Inventory inv, FriendlyByteBuf buf) { this(id, inv); }
+
+    public MainMenu(int id, Inventory inv) { super(TensuraMenuTypes.MAIN_MENU.get(), id, inv); }
 
     public int getSoulRequirement() { return RaceHelper.AWAKENING_SOULS; }
 }

@@ -1,0 +1,24 @@
+// Stand-in for a menu provider built from a factory and a title (host code the mods run in; not the real thing).
+package net.minecraft.world;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.MenuConstructor;
+
+public final class SimpleMenuProvider implements MenuProvider {
+    private final MenuConstructor menuConstructor;
+    private final Component title;
+
+    public SimpleMenuProvider(MenuConstructor menuConstructor, Component title) {
+        this.menuConstructor = menuConstructor;
+        this.title = title;
+    }
+
+    @Override
+    public Component m_5446_() { return title; }
+
+    @Override
+    public AbstractContainerMenu m_7208_(int containerId, Inventory inv, Player player) { return menuConstructor.m_7208_(containerId, inv, player); }
+}
