@@ -1,6 +1,8 @@
 package by.milador.skins;
 
+import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.config.ModConfig;
 
 import ru.justagod.cutter.invoke.Invoke;
 
@@ -10,5 +12,6 @@ public class Main {
 
     public Main() {
         Invoke.server(() -> {});
+        ModLoadingContext.get().registerConfig(ModConfig.Type.SERVER, Config.SERVER_SPEC);
     }
 }

@@ -24,6 +24,7 @@ import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.forgespi.language.IModFileInfo;
 import net.minecraftforge.forgespi.language.IModInfo;
@@ -79,6 +80,7 @@ public final class ModLoader {
             Class<?> c = Class.forName(s.name, true, LOADER);
             Path root = s.root;
             ModList.get().getMods().add(new Info(s.modId, () -> () -> root));
+            ModLoadingContext.get().setActiveNamespace(s.modId);
             try {
                 c.getDeclaredConstructor(FMLJavaModLoadingContext.class).newInstance(FMLJavaModLoadingContext.get());
             } catch (NoSuchMethodException e) {
