@@ -59,6 +59,7 @@ import stubs.host.commands.AddonsCommands;
 import stubs.host.commands.ChatCommands;
 import stubs.host.commands.EmpiresCommands;
 import stubs.host.commands.EssentialsCommands;
+import stubs.host.commands.MarketCommands;
 import stubs.host.commands.SkinsCommands;
 import stubs.host.luckperms.LuckPermsHost;
 
@@ -115,6 +116,7 @@ public final class Game {
         ChatCommands.register();
         SkinsCommands.register();
         EssentialsCommands.register();
+        MarketCommands.register();
         join("Dev");
     }
 

@@ -3,8 +3,21 @@ package net.minecraft.client.player;
 
 import com.mojang.authlib.GameProfile;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.ProfilePublicKey;
+import net.minecraftforge.server.ServerLifecycleHooks;
 
 public class LocalPlayer extends AbstractClientPlayer {
     public LocalPlayer(ClientLevel level, GameProfile profile, ProfilePublicKey key) { super(level, profile, key); }
+
+    /** The client's copy of the inventory: the server player's stacks, copied in as the server's slot updates would bring them. */
+    @Override public Inventory m_150109_() {
+        Inventory inv = super.m_150109_();
+        MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
+        ServerPlayer sp = server == null ? null : server.m_6846_().m_11259_(m_20148_());
+        if (sp != null) for (int i = 0; i < inv.f_35974_.size(); i++) inv.f_35974_.set(i, sp.m_150109_().f_35974_.get(i).m_41777_());
+        return inv;
+    }
 }

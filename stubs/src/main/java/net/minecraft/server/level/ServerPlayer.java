@@ -15,6 +15,7 @@ public class ServerPlayer extends Player {
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
         super(level, profile, null);
         f_8924_ = server;
+        f_8906_.f_9743_ = this;
     }
 
     @Override public void m_213846_(Component message) { f_8906_.m_9829_(new ClientboundSystemChatPacket(message, false)); }

@@ -42,8 +42,7 @@ public class BuyFromMarketPacket implements ClientToServerPacket {
         City city = RequestMarketOffersPacket.cityAt(player, x, y, z);
         if (city == null) return;
         MarketOffer offer = city.getOffer(offerId);
-        if (offer == null || !offer.isActive() || offer.getVersion() != expectedVersion) return;
-        if (qty <= 0 || qty > offer.getQuantity()) return;
+        if (offer == null || offer.getVersion() != expectedVersion || qty > offer.getQuantity()) return;
         EconomyHelper.TxResult tx = EconomyHelper.marketSale(city, player.m_20148_(), offer.getSellerId(),
                 offer.getUnitPrice() * qty, city.getMarketTaxPercent(), TaxPolicy.SELLER_PAYS);
         if (!tx.ok()) return;

@@ -38,8 +38,7 @@ public class CancelMarketOfferPacket implements ClientToServerPacket {
         City city = RequestMarketOffersPacket.cityAt(player, x, y, z);
         if (city == null) return;
         MarketOffer offer = city.getOffer(offerId);
-        if (offer == null || !offer.isActive() || offer.getVersion() != expectedVersion) return;
-        if (!offer.getSellerId().equals(player.m_20148_())) return;
+        if (offer == null || offer.getVersion() != expectedVersion || !offer.getSellerId().equals(player.m_20148_())) return;
         ItemStack back = offer.getItemCopy();
         back.m_41764_(offer.getQuantity());
         offer.cancel();

@@ -74,7 +74,7 @@ public class RequestMarketOffersPacket implements ClientToServerPacket {
             if (offer.isActive() && (seller == null || seller.equals(offer.getSellerId()))) list.add(offer.save());
         }
         tag.m_128365_("Offers", list);
-        player.f_8906_.m_9829_(new ClientboundBlockEntityDataPacket(be.m_58899_(), tag));
+        player.f_8906_.m_9829_(ClientboundBlockEntityDataPacket.m_195642_(be, b -> tag));
     }
 
 }

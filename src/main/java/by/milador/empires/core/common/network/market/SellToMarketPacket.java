@@ -35,7 +35,7 @@ public class SellToMarketPacket implements ClientToServerPacket {
 
     public void onReceive(ServerPlayer player) {
         City city = RequestMarketOffersPacket.cityAt(player, x, y, z);
-        if (city == null || qty <= 0 || unitPrice <= 0) return;
+        if (city == null) return;
         ItemStack stack = player.m_150109_().f_35974_.get(slot);
         if (stack.m_41619_() || stack.m_41613_() < qty) return;
         city.addOffer(player.m_20148_(), stack, qty, unitPrice);

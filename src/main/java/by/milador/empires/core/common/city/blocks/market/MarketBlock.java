@@ -5,12 +5,22 @@
 package by.milador.empires.core.common.city.blocks.market;
 
 import by.milador.empires.core.common.city.blocks.base.CityBlockBase;
+import by.milador.empires.core.common.city.menus.MarketMenu;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.SimpleMenuProvider;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraftforge.network.NetworkHooks;
 
 public class MarketBlock extends CityBlockBase implements EntityBlock {
 
@@ -18,6 +28,18 @@ public class MarketBlock extends CityBlockBase implements EntityBlock {
         super(props, true, false);
     }
 
+    /**
+     * On the server, opens the market menu; the block position goes along as extra data, which
+     * MarketMenu reads on the client to find its block entity.
+     */
+    @Override
+    public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
+        if (player instanceof ServerPlayer sp && level.m_7702_(pos) instanceof MarketBlockEntity be) {
+            NetworkHooks.openScreen(sp, new SimpleMenuProvider((id, inv, p) -> new MarketMenu(id, inv, be),
+                    Component.m_237115_("block.voidempires.city_market_block")), buf -> buf.m_130064_(pos));
+        }
+        return InteractionResult.SUCCESS;
+    }
 
 
     @Override

@@ -1,0 +1,105 @@
+// Stand-in game console (host code; not the real thing): the commands that stand for what a player does at a voidempires market.
+package stubs.host.commands;
+
+import com.mojang.blaze3d.systems.RenderSystem;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Method;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.ChunkPos;
+import net.sdm.sdmshopr.SDMShopR;
+import stubs.host.Game;
+
+public final class MarketCommands {
+    private static final String EMPIRES = "by.milador.empires.core.";
+    private static final Pattern TEXT = Pattern.compile("text \"(.*)\" (-?\\d+),(-?\\d+) .*");
+
+    private MarketCommands() { }
+
+    /** Calls the public method name with args on target (a Class: its static method); the mods are built after the host. */
+    private static Object call(Object target, String name, Object... args) throws Exception {
+        Class<?> c = target instanceof Class<?> k ? k : target.getClass();
+        for (Method m : c.getMethods())
+            if (m.getName().equals(name) && m.getParameterCount() == args.length) return m.invoke(target instanceof Class ? null : target, args);
+        throw new NoSuchMethodException(c.getName() + "." + name);
+    }
+
+    private static Object repository() throws Exception {
+        return call(Class.forName(EMPIRES + "server.storage.repo.CityRepository"), "get", Game.server);
+    }
+
+    /** The city claiming the current player's chunk, or null. */
+    private static Object cityHere() throws Exception {
+        ChunkPos chunk = new ChunkPos(Game.player().m_20183_());
+        for (Object city : (Iterable<?>) call(repository(), "all")) if ((Boolean) call(city, "isClaimed", chunk)) return city;
+        return null;
+    }
+
+    private static Screen screen() {
+        Screen screen = Minecraft.m_91087_().f_91080_;
+        if (screen == null) throw new IllegalStateException("no screen open");
+        return screen;
+    }
+
+    private static void click(double x, double y, PrintStream out) {
+        screen().m_6375_(x, y, 0);
+        screen().m_6348_(x, y, 0);
+        out.println("click " + (int) x + "," + (int) y);
+    }
+
+    /** Adds this area's commands through Game.command. */
+    public static void register() {
+        Game.command("money", "<name> [amount]  (print or set the player's shop money)", (a, out) -> {
+            ServerPlayer p = Game.player(a[0]);
+            if (a.length > 1) SDMShopR.setMoney(p, Long.parseLong(a[1]));
+            out.println(a[0] + " has " + SDMShopR.getMoney(p));
+        });
+        Game.command("city", "<name>  (a city owning the current player's chunk, the player its Leader; until cities can be founded)", (a, out) -> {
+            ServerPlayer p = Game.player();
+            ChunkPos chunk = new ChunkPos(p.m_20183_());
+            Class<?> opac = Class.forName(EMPIRES + "server.OpacCompatHelper");
+            UUID id = (UUID) call(opac, "getCityUUID", a[0]);
+            Object city = Class.forName(EMPIRES + "common.storage.City").getConstructor(UUID.class, String.class, ChunkPos.class).newInstance(id, a[0], chunk);
+            call(city, "addClaimedChunk", chunk);
+            call(city, "assignRole", p.m_20148_(), "Leader");
+            out.println("claimed " + call(opac, "createClaim", id, Game.level, chunk));
+            call(opac, "registerCityOwnerLabel", Game.level, city);
+            call(repository(), "add", city);
+            out.println("city " + a[0] + " " + id + " owns chunk " + chunk.f_45578_ + "," + chunk.f_45579_);
+        });
+        Game.command("cityinfo", "(the city of the current player's chunk: budget, payouts, offers)", (a, out) -> {
+            Object city = cityHere();
+            if (city == null) throw new IllegalStateException("no city here");
+            out.println(call(city, "getName") + " budget " + call(city, "getBudget") + " tax " + call(city, "getMarketTaxPercent") + "%");
+            for (var e : ((Map<?, ?>) call(city, "getPendingPayouts")).entrySet()) out.println("  payout " + e.getValue() + " to " + e.getKey());
+            for (Object o : (Iterable<?>) call(city, "getAllOffers"))
+                out.println("  offer " + call(o, "getId") + " " + call(o, "getItem") + " x" + call(o, "getQuantity") + " at " + call(o, "getUnitPrice")
+                        + " by " + call(o, "getSellerId") + " v" + call(o, "getVersion") + " " + call(o, "getStatus"));
+        });
+        Game.command("slot", "<n>  (click inventory slot n in the market screen's grid)", (a, out) -> {
+            int n = Integer.parseInt(a[0]);
+            // Where MarketScreen draws its grid: 9 columns of 18 px from 300,40.
+            click(300 + n % 9 * 18 + 1, 40 + n / 9 * 18 + 1, out);
+        });
+        Game.command("clicktext", "<text>  (click the first drawn text that contains text, e.g. an offer row)", (a, out) -> {
+            String want = Game.rest(a, 0);
+            Game.printScreen(new PrintStream(OutputStream.nullOutputStream()));
+            for (String draw : List.copyOf(RenderSystem.DRAWS)) {
+                Matcher m = TEXT.matcher(draw);
+                if (m.matches() && m.group(1).contains(want)) {
+                    out.println("on \"" + m.group(1) + "\"");
+                    click(Integer.parseInt(m.group(2)) + 1, Integer.parseInt(m.group(3)) + 1, out);
+                    return;
+                }
+            }
+            throw new IllegalArgumentException("no text " + want);
+        });
+    }
+}
