@@ -27,8 +27,14 @@ public final class MarketCommands {
     private static Object call(Object target, String name, Object... args) throws Exception {
         Class<?> c = target instanceof Class<?> k ? k : target.getClass();
         for (Method m : c.getMethods())
-            if (m.getName().equals(name) && m.getParameterCount() == args.length) return m.invoke(target instanceof Class ? null : target, args);
+            if (m.getName().equals(name) && m.getParameterCount() == args.length && fits(m.getParameterTypes(), args))
+                return m.invoke(target instanceof Class ? null : target, args);
         throw new NoSuchMethodException(c.getName() + "." + name);
+    }
+
+    private static boolean fits(Class<?>[] types, Object[] args) {
+        for (int i = 0; i < types.length; i++) if (!types[i].isPrimitive() && !types[i].isInstance(args[i])) return false;
+        return true;
     }
 
     private static Object repository() throws Exception {
