@@ -89,6 +89,23 @@ public final class MarketCommands {
                 out.println("  offer " + call(o, "getId") + " " + call(o, "getItem") + " x" + call(o, "getQuantity") + " at " + call(o, "getUnitPrice")
                         + " by " + call(o, "getSellerId") + " v" + call(o, "getVersion") + " " + call(o, "getStatus"));
         });
+        // No screen sends these two yet; the client sends them as the mod's own packets.
+        Game.command("cancel", "<x> <y> <z> <offer id> <version>  (the client asks that market to cancel the offer)", (a, out) -> {
+            Object packet = Class.forName(EMPIRES + "common.network.market.CancelMarketOfferPacket")
+                    .getConstructor(double.class, double.class, double.class, UUID.class, int.class)
+                    .newInstance(Double.parseDouble(a[0]), Double.parseDouble(a[1]), Double.parseDouble(a[2]), UUID.fromString(a[3]), Integer.parseInt(a[4]));
+            call(packet, "sendToServer");
+            out.println("sent " + packet);
+        });
+        Game.command("myoffers", "<x> <y> <z>  (the client asks that market for its player's offers)", (a, out) -> {
+            Object packet = Class.forName(EMPIRES + "common.network.market.RequestMyMarketOffersPacket")
+                    .getConstructor(double.class, double.class, double.class)
+                    .newInstance(Double.parseDouble(a[0]), Double.parseDouble(a[1]), Double.parseDouble(a[2]));
+            call(packet, "sendToServer");
+            out.println("sent " + packet);
+            for (Object o : (Iterable<?>) call(Minecraft.m_91087_().f_91073_.m_7702_(Game.pos(a, 0)), "getOffers"))
+                out.println("  client market shows " + call(o, "getId") + " " + call(o, "getItem") + " x" + call(o, "getQuantity") + " by " + call(o, "getSellerId"));
+        });
         Game.command("slot", "<n>  (click inventory slot n in the market screen's grid)", (a, out) -> {
             int n = Integer.parseInt(a[0]);
             // Where MarketScreen draws its grid: 9 columns of 18 px from 300,40.
