@@ -25,6 +25,11 @@ public class MinecraftServer {
         this.worldDir = worldDir;
         ResourceKey<Level> overworld = new ResourceKey<>(new ResourceLocation("overworld"));
         levels.put(overworld, new ServerLevel(this, overworld));
+        try {
+            resources.addWorldPacks(worldDir.resolve("datapacks"));
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     public ServerLevel m_129783_() { return levels.values().iterator().next(); }

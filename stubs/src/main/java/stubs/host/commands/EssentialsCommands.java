@@ -1,7 +1,12 @@
 // Stand-in game console (host code; not the real thing): the commands that stand for what a player does for voidessentials and voidlib.
 package stubs.host.commands;
 
+import java.util.Arrays;
 import net.minecraft.locale.Language;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientboundAddPlayerPacket;
+import net.minecraft.network.protocol.game.ClientboundPlayerInfoPacket;
+import net.minecraft.network.protocol.game.ClientboundRemoveEntitiesPacket;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.common.util.LazyOptional;
@@ -13,6 +18,14 @@ public final class EssentialsCommands {
 
     private static Class<?> mod(String name) throws ClassNotFoundException {
         return Class.forName(name, true, EssentialsCommands.class.getClassLoader());
+    }
+
+    private static String describe(Packet<?> packet) {
+        if (packet instanceof ClientboundPlayerInfoPacket p)
+            return "tab " + p.action() + " " + Arrays.stream(p.players()).map(s -> s.m_36316_().getName()).toList();
+        if (packet instanceof ClientboundRemoveEntitiesPacket p) return "remove entities " + Arrays.toString(p.ids());
+        if (packet instanceof ClientboundAddPlayerPacket p) return "add player " + p.player().m_36316_().getName() + " (entity " + p.player().m_19879_() + ")";
+        return packet.toString();
     }
 
     /** Adds this area's commands through Game.command. */
@@ -38,7 +51,7 @@ public final class EssentialsCommands {
             for (ServerPlayer p : Game.server.m_6846_().m_11314_()) {
                 if (p == target) continue;
                 out.println(p.m_36316_().getName() + " received " + p.f_8906_.sent.size());
-                p.f_8906_.sent.forEach(packet -> out.println("  " + packet));
+                p.f_8906_.sent.forEach(packet -> out.println("  " + describe(packet)));
                 p.f_8906_.sent.clear();
             }
         });

@@ -52,6 +52,14 @@ public interface ResourceManager {
             return packs;
         }
 
+        /** The world's own data packs: the data/ of each folder in <world>/datapacks, after those on the class path. */
+        public void addWorldPacks(Path datapacks) throws IOException {
+            if (!Files.isDirectory(datapacks)) return;
+            try (var packs = Files.list(datapacks)) {
+                for (Path pack : packs.sorted().toList()) if (Files.isDirectory(pack.resolve("data"))) add(pack.resolve("data"));
+            }
+        }
+
         private void add(Path data) throws IOException {
             try (var walk = Files.walk(data)) {
                 for (Path f : (Iterable<Path>) walk.filter(Files::isRegularFile)::iterator) {
