@@ -6,6 +6,7 @@ import io.netty.buffer.SwappedByteBuf;
 import java.nio.charset.StandardCharsets;
 import java.util.Collection;
 import java.util.UUID;
+import java.util.function.BiConsumer;
 import java.util.function.Function;
 import java.util.function.IntFunction;
 import net.minecraft.core.BlockPos;
@@ -48,6 +49,16 @@ public class FriendlyByteBuf extends SwappedByteBuf {
     }
 
     public UUID m_130259_() { return new UUID(readLong(), readLong()); }
+
+    public FriendlyByteBuf m_130064_(BlockPos p) { return writeBlockPos(p); }
+
+    public FriendlyByteBuf m_130077_(UUID id) { return writeUUID(id); }
+
+    /** Writes an int count, then each element. */
+    public <T> void m_236828_(Collection<T> c, BiConsumer<FriendlyByteBuf, T> writer) {
+        writeInt(c.size());
+        for (T t : c) writer.accept(this, t);
+    }
 
     /** Reads an int count, then that many elements. */
     public <T, C extends Collection<T>> C m_236838_(IntFunction<C> factory, Function<FriendlyByteBuf, T> reader) {

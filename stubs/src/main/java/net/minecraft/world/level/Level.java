@@ -34,6 +34,9 @@ public abstract class Level {
 
     public long m_46467_() { return gameTime; }
 
+    /** The time of day; here the clock runs with the game time. */
+    public long m_46468_() { return gameTime; }
+
     /** Null where nothing is placed. */
     public BlockState getBlockState(BlockPos pos) { return states.get(pos); }
 
