@@ -63,9 +63,10 @@ public class EventBus implements IEventBus {
             try {
                 l.call.accept(event);
             } catch (ClassCastException x) {
-                // The lambda's own cast frame is hidden, so a cast failing at the call site shows this class on top.
+                // The lambda's own cast frame is hidden, so a cast failing at the call site shows this class on top;
+                // once the JIT throws its preallocated exception the trace is empty, and that too is the cast.
                 StackTraceElement[] st = x.getStackTrace();
-                if (!l.probe || st.length == 0 || !st[0].getClassName().equals(EventBus.class.getName())) throw x;
+                if (!l.probe || st.length > 0 && !st[0].getClassName().equals(EventBus.class.getName())) throw x;
             }
         }
         return event.isCanceled();
