@@ -12,6 +12,7 @@ import by.milador.empires.core.common.network.market.SellToMarketPacket;
 import by.milador.empires.core.common.storage.City;
 import by.milador.empires.core.common.storage.CityRole;
 import by.milador.empires.core.common.storage.MarketOffer;
+import by.milador.empires.core.server.OpacCompatHelper;
 import by.milador.empires.core.server.storage.repo.CityRepository;
 import by.milador.empires.core.server.storage.repo.TaxPolicy;
 
@@ -34,14 +35,17 @@ import stubs.host.Game;
 class MarketTest {
     private static String label(String key) { return Component.m_237115_(key).getString(); }
 
-    /** A new player founds a city on chunk (cx, 90) and right-clicks a market placed there; returns its position. */
+    /** A new player founds a city at a core on chunk (cx, 90) and right-clicks a market placed there; returns its position. */
     private static BlockPos market(String name, int cx) throws Exception {
         Game.boot(System.out);
         Game.join(name + "S");
         BlockPos pos = new BlockPos(cx * 16 + 2, 64, 90 * 16 + 2);
-        String at = pos.m_123341_() + " 64 " + pos.m_123343_();
+        String at = pos.m_123341_() + " 64 " + pos.m_123343_(), core = (cx * 16 + 8) + " 64 " + pos.m_123343_();
         Game.run("tp " + at);
-        Game.run("city " + name);
+        Game.run("place voidempires:city_core_block " + core);
+        Game.run("use " + core);
+        Game.run("type 0 " + name);
+        Game.run("click void.city.title.button.confirm");
         Game.run("place voidempires:city_market_block " + at);
         assertTrue(Game.run("use " + at).contains("screen MarketScreen"));
         return pos;
@@ -75,7 +79,7 @@ class MarketTest {
     }
 
     private static City city(String name) {
-        return CityRepository.get(Game.server).all().stream().filter(c -> c.getName().equals(name)).findFirst().orElseThrow();
+        return CityRepository.get(Game.server).get(OpacCompatHelper.getCityUUID(name));
     }
 
     private static MarketBlockEntity clientMarket(BlockPos pos) {
@@ -103,13 +107,14 @@ class MarketTest {
         city.assignRole(treasurerId, "Treasurer");
 
         ServerPlayer buyer = buyer("MkTradeB", pos, 1000, 4);
+        long budget = city.getBudget();
         buy(3);
         // 300 with 5% tax, the seller paying: 15 tax, half of it (floored) to the treasurer, the rest to the treasury.
         assertEquals(700, SDMShopR.getMoney(buyer));
         assertEquals(3, count(buyer));
         assertEquals(285, city.getPendingPayout(seller.m_20148_()));
         assertEquals(7, city.getPendingPayout(treasurerId));
-        assertEquals(8, city.getBudget());
+        assertEquals(budget + 8, city.getBudget());
         assertEquals(List.of(1, 2), List.of(city.getOffer(offer.getId()).getQuantity(), city.getOffer(offer.getId()).getVersion()));
         assertEquals(1, clientMarket(pos).getOffers().get(0).getQuantity());
 
@@ -148,11 +153,12 @@ class MarketTest {
         BlockPos pos = marketWithOffer("MkPoor", 102, 2, 100);
         City city = city("MkPoor");
         ServerPlayer buyer = buyer("MkPoorB", pos, 50, 2);
+        long budget = city.getBudget();
         buy(1);
         MarketOffer offer = city.getAllOffers().iterator().next();
         assertEquals(List.of(50L, 0, 2, 1), List.of(SDMShopR.getMoney(buyer), count(buyer), offer.getQuantity(), offer.getVersion()));
         assertTrue(city.getPendingPayouts().isEmpty());
-        assertEquals(0, city.getBudget());
+        assertEquals(budget, city.getBudget());
     }
 
     @Test

@@ -41,8 +41,6 @@ public class FriendlyByteBuf extends SwappedByteBuf {
         return this;
     }
 
-    public FriendlyByteBuf m_130064_(BlockPos p) { return writeBlockPos(p); }
-
     public BlockPos m_130135_() { return new BlockPos(readInt(), readInt(), readInt()); }
 
     public FriendlyByteBuf writeUUID(UUID id) {

@@ -12,9 +12,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.ChunkPos;
-import net.sdm.sdmshopr.SDMShopR;
 import stubs.host.Game;
 
 public final class MarketCommands {
@@ -62,24 +60,6 @@ public final class MarketCommands {
 
     /** Adds this area's commands through Game.command. */
     public static void register() {
-        Game.command("money", "<name> [amount]  (print or set the player's shop money)", (a, out) -> {
-            ServerPlayer p = Game.player(a[0]);
-            if (a.length > 1) SDMShopR.setMoney(p, Long.parseLong(a[1]));
-            out.println(a[0] + " has " + SDMShopR.getMoney(p));
-        });
-        Game.command("city", "<name>  (a city owning the current player's chunk, the player its Leader; until cities can be founded)", (a, out) -> {
-            ServerPlayer p = Game.player();
-            ChunkPos chunk = new ChunkPos(p.m_20183_());
-            Class<?> opac = Class.forName(EMPIRES + "server.OpacCompatHelper");
-            UUID id = (UUID) call(opac, "getCityUUID", a[0]);
-            Object city = Class.forName(EMPIRES + "common.storage.City").getConstructor(UUID.class, String.class, ChunkPos.class).newInstance(id, a[0], chunk);
-            call(city, "addClaimedChunk", chunk);
-            call(city, "assignRole", p.m_20148_(), "Leader");
-            out.println("claimed " + call(opac, "createClaim", id, Game.level, chunk));
-            call(opac, "registerCityOwnerLabel", Game.level, city);
-            call(repository(), "add", city);
-            out.println("city " + a[0] + " " + id + " owns chunk " + chunk.f_45578_ + "," + chunk.f_45579_);
-        });
         Game.command("cityinfo", "(the city of the current player's chunk: budget, payouts, offers)", (a, out) -> {
             Object city = cityHere();
             if (city == null) throw new IllegalStateException("no city here");
