@@ -50,7 +50,7 @@ public class RequestMarketOffersPacket implements ClientToServerPacket {
      * The city whose claimed chunks hold the market, or null.
      */
     @Nullable
-    static City cityAt(ServerPlayer player, double x, double y, double z) {
+    public static City cityAt(ServerPlayer player, double x, double y, double z) {
         ChunkPos chunk = new ChunkPos(new BlockPos((int) x, (int) y, (int) z));
         for (City city : CityRepository.get(player.f_8924_).all()) {
             if (city.isClaimed(chunk)) return city;
