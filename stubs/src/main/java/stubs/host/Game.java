@@ -47,6 +47,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
+import net.minecraftforge.client.ForgeHooksClient;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
@@ -327,10 +328,11 @@ public final class Game {
             throw new IllegalArgumentException("no field " + n);
         });
         command("key", "<GLFW key name, e.g. X or ENTER> [shift] [ctrl] [alt]  (press a key: on the screen, else the key bindings)", (a, out) -> {
-            int code = GLFW.class.getField("GLFW_KEY_" + a[0].toUpperCase()).getInt(null);
+            int code = GlfwKeys.code(a[0]);
             List<String> mods = Arrays.asList(a).subList(1, a.length);
             int m = (mods.contains("shift") ? GLFW.GLFW_MOD_SHIFT : 0) | (mods.contains("ctrl") ? GLFW.GLFW_MOD_CONTROL : 0) | (mods.contains("alt") ? GLFW.GLFW_MOD_ALT : 0);
             Screen screen = Minecraft.m_91087_().f_91080_;
+            if (screen != null && ForgeHooksClient.onScreenKeyPressedPre(screen, code, 0, m)) { out.println("key handled: true (by a ScreenEvent.KeyPressed.Pre listener)"); return; }
             if (screen != null) out.println("key handled: " + screen.m_7933_(code, 0, m));
             else for (KeyMapping k : ModLoader.KEY_MAPPINGS) if (k.m_90832_(code, 0)) { k.press(); out.println("pressed " + k.name); }
         });

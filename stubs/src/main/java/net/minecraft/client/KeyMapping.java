@@ -42,5 +42,6 @@ public class KeyMapping {
         return true;
     }
 
-    public boolean isActiveAndMatches(InputConstants.Key k) { return key.equals(k); }
+    /** This binding's key, in its context, with its modifier held. */
+    public boolean isActiveAndMatches(InputConstants.Key k) { return key.equals(k) && context.isActive() && modifier.isActive(context); }
 }

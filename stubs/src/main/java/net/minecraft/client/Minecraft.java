@@ -15,7 +15,7 @@ public class Minecraft {
     /** Set by the host. */
     public LocalPlayer f_91074_;
     public ClientLevel f_91073_;
-    public ClientPacketListener connection;
+    public ClientPacketListener connection = new ClientPacketListener();
     public Screen f_91080_;
     public int guiWidth = 480, guiHeight = 270;
     public final Font f_91062_ = new Font();

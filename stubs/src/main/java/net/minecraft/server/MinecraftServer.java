@@ -1,6 +1,7 @@
 // Stand-in for the game server: players, levels, resources (host code the mods run in; not the real thing).
 package net.minecraft.server;
 
+import com.mojang.authlib.GameProfile;
 import java.nio.file.Path;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -30,6 +31,11 @@ public class MinecraftServer {
     public ServerLevel m_129783_() { return levels.values().iterator().next(); }
 
     public PlayerList m_6846_() { return playerList; }
+
+    /** The level ops get (op-permission-level in server.properties, 4 by default). */
+    public int m_7022_() { return 4; }
+
+    public int m_129944_(GameProfile profile) { return playerList.m_11303_(profile) ? m_7022_() : 0; }
 
     public ResourceManager m_177941_() { return resources; }
 }

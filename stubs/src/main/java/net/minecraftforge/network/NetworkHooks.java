@@ -24,6 +24,7 @@ public class NetworkHooks {
         int id = ++nextId;
         AbstractContainerMenu menu = provider.m_7208_(id, player.m_150109_(), player);
         if (menu == null) return;
+        player.f_36096_ = menu;
         FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
         extraData.accept(buf);
         var local = Minecraft.m_91087_().f_91074_;

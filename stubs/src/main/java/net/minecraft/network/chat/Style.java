@@ -15,6 +15,8 @@ public class Style {
 
     public Style withInsertion(String insertion) { return new Style(color, insertion, hover); }
 
+    public Style m_131138_(String insertion) { return withInsertion(insertion); }
+
     public Style m_131144_(HoverEvent hover) { return new Style(color, insertion, hover); }
 
     public HoverEvent m_131186_() { return hover; }

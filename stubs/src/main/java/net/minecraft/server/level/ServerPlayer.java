@@ -15,7 +15,10 @@ public class ServerPlayer extends Player {
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
         super(level, profile, null);
         f_8924_ = server;
+        f_8906_.f_9743_ = this;
     }
+
+    @Override public int m_8088_() { return f_8924_.m_129944_(m_36316_()); }
 
     @Override public void m_213846_(Component message) { f_8906_.m_9829_(new ClientboundSystemChatPacket(message, false)); }
 

@@ -55,6 +55,11 @@ public abstract class Entity extends CapabilityProvider {
 
     public String m_6302_() { return uuid.toString(); }
 
+    /** Permission level: 0, ops more on the server. */
+    public int m_8088_() { return 0; }
+
+    public boolean m_20310_(int level) { return m_8088_() >= level; }
+
     public Component m_5446_() { return Component.m_237113_(m_6302_()); }
 
     public void m_213846_(Component message) {}

@@ -1,6 +1,8 @@
 // Stand-in for a container menu (host code the mods run in; not the real thing).
 package net.minecraft.world.inventory;
 
+import java.util.ArrayList;
+import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -10,11 +12,23 @@ import net.minecraft.world.level.block.state.BlockState;
 public abstract class AbstractContainerMenu {
     public final MenuType<?> menuType;
     public final int containerId;
+    /** containerId, under the name the mods call. */
+    public final int f_38840_;
+    public final List<Slot> f_38839_ = new ArrayList<>();
 
     protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
         this.containerId = containerId;
+        this.f_38840_ = containerId;
     }
+
+    protected Slot m_38897_(Slot slot) {
+        slot.f_40219_ = f_38839_.size();
+        f_38839_.add(slot);
+        return slot;
+    }
+
+    public Slot m_38853_(int index) { return f_38839_.get(index); }
 
     public abstract ItemStack m_7648_(Player player, int index);
 

@@ -3,6 +3,8 @@ package net.minecraft.world.item;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.HoverEvent;
+import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -36,6 +38,12 @@ public class ItemStack {
     public boolean m_150930_(Item item) { return this.item == item && !m_41619_(); }
 
     public ItemStack m_41777_() { return m_41619_() ? f_41583_ : new ItemStack(item, count); }
+
+    /** "[name]"; hovering it shows the stack. */
+    public Component m_41611_() {
+        MutableComponent c = Component.m_237113_("[").m_7220_(m_41786_()).m_7220_(Component.m_237113_("]"));
+        return m_41619_() ? c : c.m_130948_(c.m_7383_().m_131144_(new HoverEvent(HoverEvent.Action.f_130832_, new HoverEvent.ItemStackInfo(this))));
+    }
 
     public Component m_41786_() { return item == null ? Component.m_237119_() : Component.m_237115_(item.getDescriptionId()); }
 

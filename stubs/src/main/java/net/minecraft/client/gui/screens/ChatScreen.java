@@ -50,7 +50,7 @@ public class ChatScreen extends Screen {
         ClientPacketListener conn = f_96541_.m_91403_();
         if (conn != null) {
             if (message.startsWith("/")) conn.commands.add(message.substring(1));
-            else conn.chat.add(message);
+            else conn.sendChat(message);
         }
         return true;
     }

@@ -1,6 +1,7 @@
 // Stand-in for a GUI screen (host code the mods run in; not the real thing).
 package net.minecraft.client.gui.screens;
 
+import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.PoseStack;
 import java.util.ArrayList;
@@ -108,6 +109,13 @@ public abstract class Screen extends GuiComponent implements Widget, GuiEventLis
         }
         return focused != null && focused.m_7933_(key, scancode, mods);
     }
+
+    /** Whether a Control, Shift or Alt key is held (InputConstants.HELD). */
+    public static boolean m_96637_() { return held(GLFW.GLFW_KEY_LEFT_CONTROL, GLFW.GLFW_KEY_RIGHT_CONTROL); }
+    public static boolean m_96638_() { return held(GLFW.GLFW_KEY_LEFT_SHIFT, GLFW.GLFW_KEY_RIGHT_SHIFT); }
+    public static boolean m_96639_() { return held(GLFW.GLFW_KEY_LEFT_ALT, GLFW.GLFW_KEY_RIGHT_ALT); }
+
+    private static boolean held(int left, int right) { return InputConstants.HELD.contains(left) || InputConstants.HELD.contains(right); }
 
     @Override public boolean m_5534_(char c, int mods) { return focused != null && focused.m_5534_(c, mods); }
 }

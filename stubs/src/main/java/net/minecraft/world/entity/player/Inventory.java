@@ -3,9 +3,10 @@ package net.minecraft.world.entity.player;
 
 import java.util.Arrays;
 import java.util.List;
+import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 
-public class Inventory {
+public class Inventory implements Container {
     public final Player f_35978_;
     public final List<ItemStack> f_35974_;
     public int selected;
@@ -24,4 +25,8 @@ public class Inventory {
         }
         return false;
     }
+
+    @Override public int m_6643_() { return f_35974_.size(); }
+
+    @Override public ItemStack m_8020_(int slot) { return f_35974_.get(slot); }
 }

@@ -9,6 +9,8 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
@@ -16,6 +18,9 @@ public abstract class Player extends LivingEntity {
     private final GameProfile profile;
     private final ProfilePublicKey key;
     private final Inventory inventory = new Inventory(this);
+    public final InventoryMenu f_36095_ = new InventoryMenu(inventory, true, this);
+    /** The menu open now: the inventory's when no other is. */
+    public AbstractContainerMenu f_36096_ = f_36095_;
     private final Abilities abilities = new Abilities();
     public final Set<PlayerModelPart> shownParts = EnumSet.allOf(PlayerModelPart.class);
     public double f_36102_, f_36103_, f_36104_, f_36105_, f_36106_, f_36075_;
