@@ -5,6 +5,7 @@ import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.PoseStack;
 import java.util.ArrayList;
 import java.util.List;
+import net.minecraft.client.resources.language.ClientLanguage;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.FormattedText;
 import net.minecraft.network.chat.Style;
@@ -23,12 +24,12 @@ public class Font {
     }
 
     public int m_92895_(String s) { return s.codePointCount(0, s.length()) * CHAR_W; }
-    public int m_92852_(FormattedText t) { return m_92895_(t.getString()); }
+    public int m_92852_(FormattedText t) { return m_92895_(ClientLanguage.shown(t::getString)); }
 
     /** Greedy word wrap to maxWidth pixels. */
     public List<FormattedCharSequence> m_92923_(FormattedText t, int maxWidth) {
         List<FormattedCharSequence> out = new ArrayList<>();
-        for (String para : t.getString().split("\n", -1)) {
+        for (String para : ClientLanguage.shown(t::getString).split("\n", -1)) {
             StringBuilder line = new StringBuilder();
             for (String word : para.split(" ")) {
                 String cand = line.length() == 0 ? word : line + " " + word;
@@ -49,7 +50,7 @@ public class Font {
 
     public int m_92750_(PoseStack ps, String s, float x, float y, int color) { return draw(ps, s, x, y, color, false); }
     public int m_92883_(PoseStack ps, String s, float x, float y, int color) { return draw(ps, s, x, y, color, true); }
-    public int m_92889_(PoseStack ps, Component c, float x, float y, int color) { return draw(ps, c.getString(), x, y, color, true); }
-    public int m_92877_(PoseStack ps, FormattedCharSequence s, float x, float y, int color) { return draw(ps, text(s), x, y, color, false); }
-    public int m_92744_(PoseStack ps, FormattedCharSequence s, float x, float y, int color) { return draw(ps, text(s), x, y, color, true); }
+    public int m_92889_(PoseStack ps, Component c, float x, float y, int color) { return draw(ps, ClientLanguage.shown(c::getString), x, y, color, true); }
+    public int m_92877_(PoseStack ps, FormattedCharSequence s, float x, float y, int color) { return draw(ps, ClientLanguage.shown(() -> text(s)), x, y, color, false); }
+    public int m_92744_(PoseStack ps, FormattedCharSequence s, float x, float y, int color) { return draw(ps, ClientLanguage.shown(() -> text(s)), x, y, color, true); }
 }
