@@ -5,6 +5,7 @@
 package by.milador.addons.common.packets;
 
 import com.github.manasmods.manascore.api.skills.ManasSkill;
+import com.github.manasmods.manascore.api.skills.SkillAPI;
 import com.github.manasmods.tensura.ability.SkillUtils;
 
 import hohserg.elegant.networking.api.ClientToServerPacket;
@@ -29,6 +30,8 @@ public final class RevokeSkillServerPacket implements ClientToServerPacket {
     @Override
     public void onReceive(ServerPlayer player) {
         Invoke.server(() -> {
+            ManasSkill skill = SkillAPI.getSkillRegistry().getValue(skillId);
+            if (skill != null) SkillAPI.getSkillsFrom(player).forgetSkill(skill);
         });
     }
 }

@@ -4,6 +4,7 @@
  */
 package by.milador.addons.common.packets;
 
+import com.github.manasmods.tensura.capability.race.TensuraPlayerCapability;
 import com.github.manasmods.tensura.race.Race;
 import com.github.manasmods.tensura.registry.race.TensuraRaces;
 
@@ -36,7 +37,7 @@ public final class TrackEvolutionServerPacket implements ClientToServerPacket {
 
     @Override
     public void onReceive(ServerPlayer player) {
-        Invoke.server(() -> {
-        });
+        Invoke.server(() -> TensuraPlayerCapability.getFrom(player).ifPresent(cap ->
+                cap.setTrackedEvolution(player, raceId == null ? null : TensuraRaces.RACE_REGISTRY.get().getValue(raceId))));
     }
 }

@@ -10,14 +10,27 @@ import by.milador.addons.common.enums.Kind;
 import com.github.manasmods.tensura.ability.magic.Magic;
 import com.github.manasmods.tensura.ability.skill.Skill;
 
+import com.github.manasmods.tensura.menu.BattlewillSelectionMenu;
+import com.github.manasmods.tensura.menu.EvolutionMenu;
+import com.github.manasmods.tensura.menu.MagicSelectionMenu;
+import com.github.manasmods.tensura.menu.MainMenu;
+import com.github.manasmods.tensura.menu.SkillSelectionMenu;
+
 import hohserg.elegant.networking.api.ClientToServerPacket;
 import hohserg.elegant.networking.api.ElegantPacket;
+
+import java.util.function.Consumer;
 
 import javax.annotation.Nullable;
 
 import lombok.Data;
 
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.SimpleMenuProvider;
+import net.minecraft.world.inventory.MenuConstructor;
+import net.minecraftforge.network.NetworkHooks;
 
 import ru.justagod.cutter.invoke.Invoke;
 
@@ -40,8 +53,19 @@ public final class VoidGUISwitchPacket implements ClientToServerPacket {
     @Override
     public void onReceive(ServerPlayer player) {
         Invoke.server(() -> {
-
+            switch (kind) {
+                // Settings has no menu of its own; its one setting, the sprint speed, is on the main menu.
+                case OPEN_MAIN, OPEN_SETTINGS -> open(player, (id, inv, p) -> new MainMenu(id, inv), buf -> { });
+                case OPEN_SKILL_MENU, OPEN_SKILL_SELECTION -> open(player, (id, inv, p) -> new SkillSelectionMenu(id, inv, skillType), buf -> buf.m_130068_(skillType));
+                case OPEN_MAGIC_MENU, OPEN_MAGIC_SELECTION -> open(player, (id, inv, p) -> new MagicSelectionMenu(id, inv, magicType), buf -> buf.m_130068_(magicType));
+                case OPEN_BATTLEWILL -> open(player, (id, inv, p) -> new BattlewillSelectionMenu(id, inv), buf -> { });
+                case OPEN_EVOLUTIONS -> open(player, (id, inv, p) -> new EvolutionMenu(id, inv), buf -> { });
+            }
         });
+    }
+
+    private static void open(ServerPlayer player, MenuConstructor menu, Consumer<FriendlyByteBuf> extraData) {
+        NetworkHooks.openScreen(player, new SimpleMenuProvider(menu, Component.m_237119_()), extraData);
     }
 
     public Kind getKind() {

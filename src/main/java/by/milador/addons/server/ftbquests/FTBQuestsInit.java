@@ -12,6 +12,7 @@ import dev.ftb.mods.ftblibrary.icon.Icon;
 import dev.ftb.mods.ftbquests.quest.task.TaskTypes;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
@@ -39,5 +40,6 @@ public class FTBQuestsInit {
                 TensuraSkillMasteryTask::new,
                 () -> Icon.getIcon("minecraft:item/experience_bottle")
         );
+        MinecraftForge.EVENT_BUS.addListener(TensuraSkillMasteryTask::onSkillMastered);
     }
 }

@@ -6,6 +6,8 @@
  */
 package by.milador.addons.server.ftbquests.tasks;
 
+import by.milador.addons.server.ftbquests.events.SkillMasteryEvent;
+
 import com.github.manasmods.manascore.api.skills.ManasSkill;
 import com.github.manasmods.manascore.api.skills.SkillAPI;
 import com.github.manasmods.tensura.ability.TensuraSkill;
@@ -14,6 +16,8 @@ import dev.ftb.mods.ftblibrary.config.ConfigGroup;
 import dev.ftb.mods.ftblibrary.config.NameMap;
 import dev.ftb.mods.ftblibrary.icon.Icon;
 import dev.ftb.mods.ftbquests.quest.Quest;
+import dev.ftb.mods.ftbquests.quest.ServerQuestFile;
+import dev.ftb.mods.ftbquests.quest.TeamData;
 import dev.ftb.mods.ftbquests.quest.task.Task;
 import dev.ftb.mods.ftbquests.quest.task.TaskType;
 
@@ -21,6 +25,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 import net.minecraftforge.registries.IForgeRegistry;
@@ -55,6 +60,16 @@ public class TensuraSkillMasteryTask extends Task {
     public long getMaxProgress() {
         // A maximum of 1 makes the task all-or-nothing rather than counted.
         return 1L;
+    }
+
+    // A mastered skill completes, for that player, every mastery task naming it.
+    public static void onSkillMastered(SkillMasteryEvent event) {
+        if (!(event.getEntity() instanceof ServerPlayer player)) return;
+        ResourceLocation id = event.getSkillInstance().getSkill().getRegistryName();
+        if (id == null) return;
+        TeamData data = ServerQuestFile.INSTANCE.getData(player);
+        for (TensuraSkillMasteryTask task : ServerQuestFile.INSTANCE.collect(TensuraSkillMasteryTask.class))
+            if (id.toString().equals(task.skillId)) data.setProgress(task, 1L);
     }
 
     @Override

@@ -14,6 +14,7 @@ import dev.ftb.mods.ftblibrary.config.ConfigGroup;
 import dev.ftb.mods.ftblibrary.config.NameMap;
 import dev.ftb.mods.ftblibrary.icon.Icon;
 import dev.ftb.mods.ftbquests.quest.Quest;
+import dev.ftb.mods.ftbquests.quest.TeamData;
 import dev.ftb.mods.ftbquests.quest.task.Task;
 import dev.ftb.mods.ftbquests.quest.task.TaskType;
 
@@ -21,6 +22,8 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 import net.minecraftforge.registries.IForgeRegistry;
@@ -69,6 +72,19 @@ public class TensuraSkillTask extends Task {
     public long getMaxProgress() {
         // Progress tops out at 1, so the task is either done or not done.
         return 1L;
+    }
+
+    // Checked on player ticks until done: the task completes once the player has learned the skill.
+    @Override
+    public int autoSubmitOnPlayerTick() {
+        return 20;
+    }
+
+    @Override
+    public void submitTask(TeamData teamData, ServerPlayer player, ItemStack craftedItem) {
+        if (skillId.isEmpty()) return;
+        ManasSkill skill = SkillAPI.getSkillRegistry().getValue(ResourceLocation.m_135820_(skillId));
+        if (skill != null && SkillAPI.getSkillsFrom(player).getSkill(skill).isPresent()) teamData.setProgress(this, 1L);
     }
 
     @Override

@@ -4,9 +4,12 @@ package dev.ftb.mods.ftbquests.quest.task;
 import dev.ftb.mods.ftblibrary.config.ConfigGroup;
 import dev.ftb.mods.ftblibrary.icon.Icon;
 import dev.ftb.mods.ftbquests.quest.Quest;
+import dev.ftb.mods.ftbquests.quest.TeamData;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.ItemStack;
 
 public abstract class Task {
     public final Quest quest;
@@ -30,6 +33,11 @@ public abstract class Task {
     public void readNetData(FriendlyByteBuf buf) { title = buf.m_130277_(); }
 
     public void getConfig(ConfigGroup config) { config.addString("title", title, v -> title = v, ""); }
+
+    /** Every how many player ticks the task is submitted while not completed (0: never). */
+    public int autoSubmitOnPlayerTick() { return 0; }
+
+    public void submitTask(TeamData teamData, ServerPlayer player, ItemStack craftedItem) { }
 
     public Icon getAltIcon() { return getType().icon.get(); }
 
