@@ -142,4 +142,12 @@ class AddonsTest {
         quests = Game.run("quests");
         assertTrue(quests.contains("tensura_skill_mastery tensura:gravity_manipulation: 1/1 completed"), quests);
     }
+
+    @Test
+    void identityKeyIsDisabledAndItsWidgetDrawsTheFace() throws Exception {
+        mainMenu("AddIdentity", "tensura:human");
+        assertFalse(Game.run("key GRAVE_ACCENT").contains("pressed key.identity"));
+        String screen = Game.run("identity");
+        assertTrue(screen.contains("screen IdentityScreen") && screen.contains("draw face minecraft:textures/entity/steve.png 230,10 16"), screen);
+    }
 }

@@ -99,6 +99,12 @@ public final class AddonsCommands {
             screen.m_6348_(x2, y2, 0);
             out.println("drag " + (int) x1 + "," + (int) y1 + " -> " + (int) x2 + "," + (int) y2 + (handled ? "" : " (nothing there)"));
         });
+        // The mods have no sender of this packet; the console sends it as the server would.
+        Game.command("identity", "(the server sends voidaddons' Identity screen packet to the current player)", (a, out) -> {
+            Object packet = Class.forName("by.milador.addons.common.packets.IdentityScreenPacket").getConstructor().newInstance();
+            packet.getClass().getMethod("sendToClient", ServerPlayer.class).invoke(packet, Game.player());
+            Game.printScreen(out);
+        });
         Game.command("quest", "<learn|master> <skill id>  (add a quest with a Tensura skill task, as the quest editor does)", (a, out) -> {
             TaskType type = TaskTypes.TYPES.get(new ResourceLocation(a[0].equals("learn") ? "milador:tensura_skill_unlock" : "milador:tensura_skill_mastery"));
             if (type == null) throw new IllegalStateException("task type not registered");
