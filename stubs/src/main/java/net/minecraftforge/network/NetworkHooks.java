@@ -28,7 +28,9 @@ public class NetworkHooks {
         FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
         extraData.accept(buf);
         var local = Minecraft.m_91087_().f_91074_;
-        if (local != null && local.m_20148_().equals(player.m_20148_()))
-            MenuScreens.open(menu.menuType, id, provider.m_5446_(), buf);
+        if (local == null || !local.m_20148_().equals(player.m_20148_())) return;
+        // The client opens it in a later frame, with client ticks passing before the player sees it.
+        var screen = MenuScreens.open(menu.menuType, id, provider.m_5446_(), buf);
+        if (screen != null) screen.tick();
     }
 }
