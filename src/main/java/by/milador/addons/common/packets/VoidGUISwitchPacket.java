@@ -9,7 +9,6 @@ import by.milador.addons.common.enums.Kind;
 
 import com.github.manasmods.tensura.ability.magic.Magic;
 import com.github.manasmods.tensura.ability.skill.Skill;
-
 import com.github.manasmods.tensura.menu.BattlewillSelectionMenu;
 import com.github.manasmods.tensura.menu.EvolutionMenu;
 import com.github.manasmods.tensura.menu.MagicSelectionMenu;
