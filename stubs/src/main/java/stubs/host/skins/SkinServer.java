@@ -23,7 +23,11 @@ public final class SkinServer {
             if (body != null) try (OutputStream out = ex.getResponseBody()) { out.write(body); }
             ex.close();
         });
-        http.start();
+        // Started from a daemon thread, so its dispatcher thread is a daemon too and the console can quit.
+        Thread starter = new Thread(http::start);
+        starter.setDaemon(true);
+        starter.start();
+        try { starter.join(); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
     }
 
     /** Base URL, ending in a slash. */
