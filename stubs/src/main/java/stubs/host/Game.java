@@ -42,11 +42,13 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
+import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
@@ -59,6 +61,7 @@ import stubs.host.commands.AddonsCommands;
 import stubs.host.commands.ChatCommands;
 import stubs.host.commands.EmpiresCommands;
 import stubs.host.commands.EssentialsCommands;
+import stubs.host.commands.FixesCommands;
 import stubs.host.commands.SkinsCommands;
 import stubs.host.luckperms.LuckPermsHost;
 
@@ -115,6 +118,7 @@ public final class Game {
         ChatCommands.register();
         SkinsCommands.register();
         EssentialsCommands.register();
+        FixesCommands.register();
         join("Dev");
     }
 
@@ -203,7 +207,10 @@ public final class Game {
         SERVER_PLAYERS.put(name, sp);
         server.m_6846_().m_11314_().add(sp);
         switchTo(name);
+        LocalPlayer client = Minecraft.m_91087_().f_91074_;
+        for (Player p : List.of(sp, client)) { p.onAddedToWorld(); p.refreshDimensions(); }
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(sp));
+        MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn(client));
         return sp;
     }
 

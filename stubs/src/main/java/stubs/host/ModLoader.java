@@ -12,7 +12,13 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Stream;
 
+import com.github.hvnbael.trnightmare.registry.main.NightmareRaces;
+import com.github.manasmods.manascore.api.skills.SkillAPI;
 import com.github.manasmods.tensura.client.TensuraClient;
+import com.shin.kumodesu.event.ClientEvents;
+import com.shin.kumodesu.registry.KumoRaces;
+import io.github.Memoires.trmysticism.handlers.client.ClientJoinHandler;
+import io.github.notbonni.btrultima.util.TRUltimaMessages;
 import draylar.identity.IdentityClient;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.world.entity.Entity;
@@ -96,7 +102,16 @@ public final class ModLoader {
             // Host mods' own client setup (stand-ins in stubs/): Tensura listens on the mod bus, Identity initialises itself.
             MOD_BUS.register(TensuraClient.class);
             new IdentityClient().initialize();
+            // The spider-race mod's size handler and two add-ons' join greetings listen on the game bus.
+            MinecraftForge.EVENT_BUS.register(new ClientEvents());
+            MinecraftForge.EVENT_BUS.register(ClientJoinHandler.class);
+            MinecraftForge.EVENT_BUS.register(TRUltimaMessages.ClientEvents.class);
         }
+        // The skill library hands attacks on to the victim's skills.
+        MinecraftForge.EVENT_BUS.register(SkillAPI.class);
+        // Host mods register their races.
+        KumoRaces.register();
+        NightmareRaces.register();
         for (ForgeRegistry<?> registry : ForgeRegistry.ALL) MOD_BUS.post(new RegisterEvent(registry));
         MOD_BUS.post(new FMLCommonSetupEvent());
         if (client) {

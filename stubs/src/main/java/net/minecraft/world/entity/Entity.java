@@ -9,7 +9,9 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.CapabilityProvider;
+import net.minecraftforge.event.entity.EntityEvent;
 
 public abstract class Entity extends CapabilityProvider {
     private static final AtomicInteger NEXT_ID = new AtomicInteger();
@@ -23,6 +25,9 @@ public abstract class Entity extends CapabilityProvider {
     public RandomSource random = new Random()::nextFloat;
     public boolean invisible, crouching;
     private boolean addedToWorld;
+    /** Size (box) and eye height, as the last size event left them. */
+    public EntityDimensions dimensions = new EntityDimensions(0.6F, 1.8F, false);
+    public float eyeHeight = 1.62F;
 
     protected Entity(Level level) { this.f_19853_ = level; }
 
@@ -62,4 +67,12 @@ public abstract class Entity extends CapabilityProvider {
     public void onAddedToWorld() { addedToWorld = true; }
 
     public boolean isAddedToWorld() { return addedToWorld; }
+
+    /** Works the size out again from the standing size, letting size event handlers replace it. */
+    public void refreshDimensions() {
+        EntityEvent.Size event = new EntityEvent.Size(this, new EntityDimensions(0.6F, 1.8F, false), 1.62F);
+        MinecraftForge.EVENT_BUS.post(event);
+        dimensions = event.getNewSize();
+        eyeHeight = event.getNewEyeHeight();
+    }
 }

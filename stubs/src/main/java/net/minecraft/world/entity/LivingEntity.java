@@ -7,12 +7,15 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingAttackEvent;
 
 public abstract class LivingEntity extends Entity {
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
@@ -33,6 +36,13 @@ public abstract class LivingEntity extends Entity {
     public boolean m_21023_(MobEffect effect) { return effects.contains(effect); }
 
     public int m_21213_() { return lastHurtByMobTimestamp; }
+
+    /** An attack: LivingAttackEvent first (cancelling it stops the hit), then a living attacker is remembered with the time. */
+    public boolean hurt(DamageSource source, float amount) {
+        if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) return false;
+        if (source.m_7639_() instanceof LivingEntity) lastHurtByMobTimestamp = (int) f_19853_.m_46467_();
+        return true;
+    }
 
     public RandomSource m_217043_() { return random; }
 

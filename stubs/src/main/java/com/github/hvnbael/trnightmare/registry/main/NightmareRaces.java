@@ -12,6 +12,9 @@ public class NightmareRaces {
             GIANT_QUEEN = race("giant_queen"), GIANT_ELDER = race("giant_elder"), GIANT_KING = race("giant_king"),
             FANG_OF_EARTH = race("fang_of_earth");
 
+    // Loading the class registers the races.
+    public static void register() { }
+
     private static ResourceLocation race(String name) {
         ResourceLocation id = ResourceLocation.m_214293_("trnightmare", name);
         TensuraRaces.RACE_REGISTRY.get().register(id, new Race());

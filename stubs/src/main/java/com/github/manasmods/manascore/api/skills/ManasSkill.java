@@ -5,6 +5,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.event.entity.living.LivingAttackEvent;
 
 public class ManasSkill {
     public ResourceLocation getRegistryName() { return SkillAPI.getSkillRegistry().getKey(this); }
@@ -32,4 +33,6 @@ public class ManasSkill {
     public boolean canInteractSkill(ManasSkillInstance instance, LivingEntity entity) { return true; }
 
     public void onPressed(ManasSkillInstance instance, LivingEntity entity) { }
+
+    public void onBeingDamaged(ManasSkillInstance instance, LivingAttackEvent event) { }
 }

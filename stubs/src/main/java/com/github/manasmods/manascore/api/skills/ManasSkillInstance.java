@@ -2,10 +2,11 @@
 package com.github.manasmods.manascore.api.skills;
 
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.event.entity.living.LivingAttackEvent;
 
 public class ManasSkillInstance {
     private final ManasSkill skill;
-    private int mastery, mode = 1;
+    private int mastery, mode = 1, coolDown;
     private boolean toggled, dirty;
 
     public ManasSkillInstance(ManasSkill skill) { this.skill = skill; }
@@ -22,6 +23,9 @@ public class ManasSkillInstance {
     public boolean canBeToggled(LivingEntity entity) { return skill.canBeToggled(this, entity); }
     public boolean canInteractSkill(LivingEntity entity) { return skill.canInteractSkill(this, entity); }
     public void onPressed(LivingEntity entity) { skill.onPressed(this, entity); }
+    public void onBeingDamaged(LivingAttackEvent event) { skill.onBeingDamaged(this, event); }
+    public int getCoolDown() { return coolDown; }
+    public void setCoolDown(int coolDown) { this.coolDown = coolDown; markDirty(); }
     public boolean isDirty() { return dirty; }
     public void markDirty() { dirty = true; }
     public void resetDirty() { dirty = false; }

@@ -8,7 +8,8 @@ import java.util.List;
 public interface InternalSkillStorage {
     Collection<ManasSkillInstance> getLearnedSkills();
 
+    // Every learned skill counts, dirty or not (the mods replace this body).
     default List<ManasSkillInstance> getDirtySkills() {
-        return getLearnedSkills().stream().filter(ManasSkillInstance::isDirty).toList();
+        return List.copyOf(getLearnedSkills());
     }
 }

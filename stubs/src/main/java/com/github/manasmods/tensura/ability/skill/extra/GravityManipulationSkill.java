@@ -13,7 +13,7 @@ public class GravityManipulationSkill extends Skill {
         magiculeCost = 50;
     }
 
-    // Toggles flight on every press (the mods replace this body).
+    // Toggles flight on every press, then cools down for a second (the mods replace this body).
     @Override
     public void onPressed(ManasSkillInstance instance, LivingEntity entity) {
         if (!(entity instanceof Player player) || SkillHelper.outOfMagicule(player, instance)) return;
@@ -21,5 +21,6 @@ public class GravityManipulationSkill extends Skill {
         player.m_150110_().f_35935_ = fly;
         player.m_150110_().f_35936_ = fly;
         player.m_6885_();
+        instance.setCoolDown(20);
     }
 }
