@@ -2,7 +2,9 @@
 package net.minecraft.client.player;
 
 import com.mojang.authlib.GameProfile;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Inventory;
@@ -19,5 +21,10 @@ public class LocalPlayer extends AbstractClientPlayer {
         ServerPlayer sp = server == null ? null : server.m_6846_().m_11259_(m_20148_());
         if (sp != null) for (int i = 0; i < inv.f_35974_.size(); i++) inv.f_35974_.set(i, sp.m_150109_().f_35974_.get(i).m_41777_());
         return inv;
+    }
+
+    /** A message for the client's own player goes to its chat (the action bar is not kept). */
+    @Override public void m_5661_(Component message, boolean actionBar) {
+        if (!actionBar) Minecraft.m_91087_().f_91065_.m_93076_().m_93785_(message);
     }
 }
