@@ -190,6 +190,14 @@ class MarketTest {
     }
 
     @Test
+    void aMarketOutsideAnyCityOpensNothing() throws Exception {
+        Game.boot(System.out);
+        Game.join("MkNowhere");
+        Game.run("place voidempires:city_market_block 1602 64 3000");
+        assertTrue(Game.run("use 1602 64 3000").contains("use: PASS"));
+    }
+
+    @Test
     void pickUpPaysThePendingPayoutOnce() throws Exception {
         market("MkPay", 104);
         City city = city("MkPay");
