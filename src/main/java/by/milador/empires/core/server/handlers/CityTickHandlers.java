@@ -15,8 +15,6 @@ import by.milador.empires.core.server.events.CityLeaveEvent;
 import by.milador.empires.core.server.storage.player.IServerPlayerData;
 import by.milador.empires.core.server.storage.repo.CityRepository;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -52,19 +50,11 @@ public final class CityTickHandlers {
         data.empires$setLastCityChunk(newChunk);
 
         ServerLevel level = (ServerLevel) player.f_19853_;
-        City oldCity = cityAt(player.f_8924_, oldChunk);
-        City newCity = cityAt(player.f_8924_, newChunk);
+        CityRepository repo = CityRepository.get(player.f_8924_);
+        City oldCity = repo.cityAt(oldChunk);
+        City newCity = repo.cityAt(newChunk);
         if (oldCity == newCity) return;
         if (oldCity != null) MinecraftForge.EVENT_BUS.post(new CityLeaveEvent(player, level, oldChunk, newChunk, oldCity, newCity));
         if (newCity != null) MinecraftForge.EVENT_BUS.post(new CityEnterEvent(player, level, oldChunk, newChunk, oldCity, newCity));
-    }
-
-    @Nullable
-    private static City cityAt(MinecraftServer server, @Nullable ChunkPos chunk) {
-        if (chunk == null) return null;
-        for (City city : CityRepository.get(server).all()) {
-            if (city.isClaimed(chunk)) return city;
-        }
-        return null;
     }
 }

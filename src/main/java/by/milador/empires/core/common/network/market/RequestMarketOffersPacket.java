@@ -50,12 +50,8 @@ public class RequestMarketOffersPacket implements ClientToServerPacket {
      * The city whose claimed chunks hold the market, or null.
      */
     @Nullable
-    public static City cityAt(ServerPlayer player, double x, double y, double z) {
-        ChunkPos chunk = new ChunkPos(new BlockPos((int) x, (int) y, (int) z));
-        for (City city : CityRepository.get(player.f_8924_).all()) {
-            if (city.isClaimed(chunk)) return city;
-        }
-        return null;
+    static City cityAt(ServerPlayer player, double x, double y, double z) {
+        return CityRepository.get(player.f_8924_).cityAt(new ChunkPos(new BlockPos((int) x, (int) y, (int) z)));
     }
 
     /**

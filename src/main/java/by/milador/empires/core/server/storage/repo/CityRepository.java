@@ -45,6 +45,18 @@ public class CityRepository extends SavedData {
         return Collections.unmodifiableCollection(cities.values());
     }
 
+    /**
+     * The city whose claimed chunks hold chunk, or null.
+     */
+    @Nullable
+    public City cityAt(@Nullable ChunkPos chunk) {
+        if (chunk == null) return null;
+        for (City city : cities.values()) {
+            if (city.isClaimed(chunk)) return city;
+        }
+        return null;
+    }
+
     public void add(City city) {
         city.setDirtyCallback(this::m_77762_);
         cities.put(city.getId(), city);

@@ -6,7 +6,7 @@ package by.milador.empires.core.common.city.blocks.market;
 
 import by.milador.empires.core.common.city.blocks.base.CityBlockBase;
 import by.milador.empires.core.common.city.menus.MarketMenu;
-import by.milador.empires.core.common.network.market.RequestMarketOffersPacket;
+import by.milador.empires.core.server.storage.repo.CityRepository;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
@@ -15,6 +15,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.SimpleMenuProvider;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -37,7 +38,7 @@ public class MarketBlock extends CityBlockBase implements EntityBlock {
     public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
         if (player instanceof ServerPlayer sp && level.m_7702_(pos) instanceof MarketBlockEntity be) {
             // A block that must stand in a city does nothing outside one.
-            if (isMustBeInCity() && RequestMarketOffersPacket.cityAt(sp, pos.m_123341_(), pos.m_123342_(), pos.m_123343_()) == null)
+            if (isMustBeInCity() && CityRepository.get(sp.f_8924_).cityAt(new ChunkPos(pos)) == null)
                 return InteractionResult.PASS;
             NetworkHooks.openScreen(sp, new SimpleMenuProvider((id, inv, p) -> new MarketMenu(id, inv, be),
                     Component.m_237115_("block.voidempires.city_market_block")), buf -> buf.m_130064_(pos));
