@@ -286,7 +286,7 @@ public final class Game {
         for (String draw : List.copyOf(RenderSystem.DRAWS)) out.println("  draw " + draw);
     }
 
-    private static Screen screen() {
+    public static Screen screen() {
         Screen screen = Minecraft.m_91087_().f_91080_;
         if (screen == null) throw new IllegalStateException("no screen open");
         return screen;
@@ -401,7 +401,7 @@ public final class Game {
         });
     }
 
-    private static void clickAt(double x, double y, PrintStream out) {
+    public static void clickAt(double x, double y, PrintStream out) {
         Screen screen = screen();
         boolean handled = screen.m_6375_(x, y, 0);
         screen.m_6348_(x, y, 0);

@@ -3,7 +3,6 @@ package stubs.host.commands;
 
 import java.lang.reflect.Method;
 import java.util.Collection;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.ChunkPos;
 import net.sdm.sdmshopr.SDMShopR;
@@ -13,18 +12,28 @@ import xaero.pac.common.server.api.OpenPACServerAPI;
 public final class EmpiresCommands {
     private EmpiresCommands() { }
 
-    /** Calls the named public method of the mod's object (the host is built before the mods). */
-    private static Object call(Object target, String name, Object... args) throws Exception {
-        for (Method m : target.getClass().getMethods())
-            if (m.getName().equals(name) && m.getParameterCount() == args.length) return m.invoke(target, args);
-        throw new NoSuchMethodException(name);
+    /** Calls the public method name with args on target (a Class: its static method); the mods are built after the host. */
+    static Object call(Object target, String name, Object... args) throws Exception {
+        Class<?> c = target instanceof Class<?> k ? k : target.getClass();
+        for (Method m : c.getMethods())
+            if (m.getName().equals(name) && m.getParameterCount() == args.length && fits(m.getParameterTypes(), args))
+                return m.invoke(target instanceof Class ? null : target, args);
+        throw new NoSuchMethodException(c.getName() + "." + name);
+    }
+
+    private static boolean fits(Class<?>[] types, Object[] args) {
+        for (int i = 0; i < types.length; i++) if (!types[i].isPrimitive() && !types[i].isInstance(args[i])) return false;
+        return true;
+    }
+
+    /** The server's CityRepository. */
+    static Object repository() throws Exception {
+        return call(Class.forName("by.milador.empires.core.server.storage.repo.CityRepository"), "get", Game.server);
     }
 
     /** The cities the server holds. */
     private static Collection<?> cities() throws Exception {
-        Object repo = Class.forName("by.milador.empires.core.server.storage.repo.CityRepository")
-                .getMethod("get", MinecraftServer.class).invoke(null, Game.server);
-        return (Collection<?>) call(repo, "all");
+        return (Collection<?>) call(repository(), "all");
     }
 
     /** Adds this area's commands through Game.command. */

@@ -1,17 +1,18 @@
 // Stand-in game console (host code; not the real thing): the commands that stand for what a player does at a voidempires market.
 package stubs.host.commands;
 
+import static stubs.host.commands.EmpiresCommands.call;
+import static stubs.host.commands.EmpiresCommands.repository;
+
 import com.mojang.blaze3d.systems.RenderSystem;
 import java.io.OutputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.world.level.ChunkPos;
 import stubs.host.Game;
 
@@ -21,41 +22,9 @@ public final class MarketCommands {
 
     private MarketCommands() { }
 
-    /** Calls the public method name with args on target (a Class: its static method); the mods are built after the host. */
-    private static Object call(Object target, String name, Object... args) throws Exception {
-        Class<?> c = target instanceof Class<?> k ? k : target.getClass();
-        for (Method m : c.getMethods())
-            if (m.getName().equals(name) && m.getParameterCount() == args.length && fits(m.getParameterTypes(), args))
-                return m.invoke(target instanceof Class ? null : target, args);
-        throw new NoSuchMethodException(c.getName() + "." + name);
-    }
-
-    private static boolean fits(Class<?>[] types, Object[] args) {
-        for (int i = 0; i < types.length; i++) if (!types[i].isPrimitive() && !types[i].isInstance(args[i])) return false;
-        return true;
-    }
-
-    private static Object repository() throws Exception {
-        return call(Class.forName(EMPIRES + "server.storage.repo.CityRepository"), "get", Game.server);
-    }
-
     /** The city claiming the current player's chunk, or null. */
     private static Object cityHere() throws Exception {
-        ChunkPos chunk = new ChunkPos(Game.player().m_20183_());
-        for (Object city : (Iterable<?>) call(repository(), "all")) if ((Boolean) call(city, "isClaimed", chunk)) return city;
-        return null;
-    }
-
-    private static Screen screen() {
-        Screen screen = Minecraft.m_91087_().f_91080_;
-        if (screen == null) throw new IllegalStateException("no screen open");
-        return screen;
-    }
-
-    private static void click(double x, double y, PrintStream out) {
-        screen().m_6375_(x, y, 0);
-        screen().m_6348_(x, y, 0);
-        out.println("click " + (int) x + "," + (int) y);
+        return call(repository(), "cityAt", new ChunkPos(Game.player().m_20183_()));
     }
 
     /** Adds this area's commands through Game.command. */
@@ -89,7 +58,7 @@ public final class MarketCommands {
         Game.command("slot", "<n>  (click inventory slot n in the market screen's grid)", (a, out) -> {
             int n = Integer.parseInt(a[0]);
             // Where MarketScreen draws its grid: 9 columns of 18 px from 300,40.
-            click(300 + n % 9 * 18 + 1, 40 + n / 9 * 18 + 1, out);
+            Game.clickAt(300 + n % 9 * 18 + 1, 40 + n / 9 * 18 + 1, out);
         });
         Game.command("clicktext", "<text>  (click the first drawn text that contains text, e.g. an offer row)", (a, out) -> {
             String want = Game.rest(a, 0);
@@ -98,7 +67,7 @@ public final class MarketCommands {
                 Matcher m = TEXT.matcher(draw);
                 if (m.matches() && m.group(1).contains(want)) {
                     out.println("on \"" + m.group(1) + "\"");
-                    click(Integer.parseInt(m.group(2)) + 1, Integer.parseInt(m.group(3)) + 1, out);
+                    Game.clickAt(Integer.parseInt(m.group(2)) + 1, Integer.parseInt(m.group(3)) + 1, out);
                     return;
                 }
             }
