@@ -54,7 +54,8 @@ public class CreateCityPacket implements ClientToServerPacket {
                     CityRepository repo = CityRepository.get(player.f_8924_);
                     UUID id = OpacCompatHelper.getCityUUID(name);
                     ChunkPos chunk = new ChunkPos(pos);
-                    City city = repo.get(id) != null ? repo.get(id) : new City(id, name, chunk);
+                    City city = repo.get(id);
+                    if (city == null) city = new City(id, name, chunk);
                     City.ImportantBlockGroup cores = city.getGroupForBlock(ModBlocks.CITY_CORE_BLOCK.get());
                     if (cores == null || cores.isAtLimit() || OpacCompatHelper.isClaimed(level, chunk)) return;
 
