@@ -57,6 +57,13 @@ class VoidChatTest {
         send("voidchat.type.trade", "/help");
         List<String> sent = Minecraft.m_91087_().m_91403_().chat;
         assertEquals(List.of("hello", "!hi all", "$sell", "!shout"), sent.subList(sent.size() - 4, sent.size()));
+        Game.run("chat");
+        Game.run("click voidchat.type.trade");
+        Game.run("type 0 kept");
+        String resized = Game.run("resize 480 270");
+        assertEquals(2, resized.split("widget \"voidchat.type.trade\"").length, resized);
+        Game.run("key ENTER");
+        assertEquals("$kept", sent.get(sent.size() - 1));
         List<String> commands = Minecraft.m_91087_().m_91403_().commands;
         assertEquals("help", commands.get(commands.size() - 1));
 

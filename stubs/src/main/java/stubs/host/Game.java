@@ -323,6 +323,13 @@ public final class Game {
                 }
             throw new IllegalArgumentException("no widget labelled " + label);
         });
+        command("resize", "<width> <height>  (resize the game window)", (a, out) -> {
+            Minecraft mc = Minecraft.m_91087_();
+            mc.guiWidth = Integer.parseInt(a[0]);
+            mc.guiHeight = Integer.parseInt(a[1]);
+            screen().m_6574_(mc, mc.guiWidth, mc.guiHeight);
+            printScreen(out);
+        });
         command("clickat", "<x> <y>", (a, out) -> clickAt(Double.parseDouble(a[0]), Double.parseDouble(a[1]), out));
         command("type", "<field number> <text>  (type into that field of the open screen)", (a, out) -> {
             int n = Integer.parseInt(a[0]), i = 0;

@@ -111,9 +111,12 @@ public abstract class VoidChatScreenMixin extends Screen {
 
     @Inject(method = "resize", at = @At("TAIL"))
     private void onResize(Minecraft mc, int width, int height, CallbackInfo ci) {
-        // Drops old button references before the screen is set up again at the new size.
+        // Drops old button references before the screen is set up again at the new size; the full
+        // setup clears the old widgets first, and the typed text is carried over.
         milaDorMods$tabButtons.clear();
-        this.m_7856_();
+        String typed = this.f_95573_.m_94155_();
+        this.m_6575_(mc, width, height);
+        this.f_95573_.m_94144_(typed);
     }
 
     /**
