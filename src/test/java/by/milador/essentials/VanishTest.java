@@ -25,6 +25,8 @@ class VanishTest {
         ServerPlayer target = Game.join("EssVanTarget");
         ServerPlayer bypass = Game.join("EssVanBypass");
         ServerPlayer plain = Game.join("EssVanPlain");
+        ServerPlayer far = Game.join("EssVanFar");
+        far.setPos(1000, 64, 0);
         Game.run("perm EssVanBypass grant voidessentials.vanish.bypass");
         List.of(target, bypass, plain).forEach(p -> p.f_8906_.sent.clear());
 
@@ -38,7 +40,7 @@ class VanishTest {
 
         // Once the node is revoked, the former holder gets the show packets too.
         Game.run("perm EssVanBypass revoke voidessentials.vanish.bypass");
-        plain.f_8906_.sent.clear();
+        List.of(plain, far).forEach(p -> p.f_8906_.sent.clear());
         VanishHelper.updateVanishStatus(target, false);
         for (ServerPlayer p : List.of(bypass, plain)) {
             List<Packet<?>> shown = p.f_8906_.sent;
@@ -47,5 +49,8 @@ class VanishTest {
             assertTrue(((ClientboundAddPlayerPacket) shown.get(1)).player() == target);
         }
         assertTrue(target.f_8906_.sent.isEmpty());
+        // A player out of tracking range gets the tab entry but no entity spawned far from them.
+        assertEquals(1, far.f_8906_.sent.size(), far.f_8906_.sent.toString());
+        assertTrue(far.f_8906_.sent.get(0) instanceof ClientboundPlayerInfoPacket);
     }
 }

@@ -2,7 +2,8 @@
  * Hides a player from the others on the server, or shows them again, using packets sent to each
  * other online player. Each method builds its tab-list packet and its entity packet once, before
  * the loop. It then hands both packets to every player except the target and anyone who holds
- * voidessentials.vanish.bypass according to LuckPermsHelper. updateVanishStatus only chooses which
+ * voidessentials.vanish.bypass according to LuckPermsHelper; the spawn packet that shows the player
+ * again goes only to those whose client tracks them. updateVanishStatus only chooses which
  * of the two methods to call.
  */
 package by.milador.essentials.server.helpers;
@@ -48,6 +49,7 @@ public final class VanishHelper {
         ClientboundPlayerInfoPacket addTab =
                 new ClientboundPlayerInfoPacket(ClientboundPlayerInfoPacket.Action.ADD_PLAYER, new ServerPlayer[]{player});
         ClientboundAddPlayerPacket spawn = new ClientboundAddPlayerPacket(player);
+        int range = (list.m_11312_() - 1) * 16;
 
         for (ServerPlayer other : list.m_11314_()) {
             if (other == player) continue;
@@ -55,7 +57,11 @@ public final class VanishHelper {
             // ADD_PLAYER goes out before the spawn packet so the client already has the player's
             // info entry when the entity is spawned.
             other.f_8906_.m_9829_(addTab);
-            other.f_8906_.m_9829_(spawn);
+            // Spawned only for players in the same level and within the view distance, as the
+            // server's entity tracker would; elsewhere the copy would never be updated or removed.
+            double dx = other.m_20185_() - player.m_20185_(), dz = other.m_20189_() - player.m_20189_();
+            if (other.m_9236_() == player.m_9236_() && dx * dx + dz * dz <= (double) range * range)
+                other.f_8906_.m_9829_(spawn);
         }
     }
 

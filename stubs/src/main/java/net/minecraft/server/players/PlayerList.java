@@ -19,6 +19,9 @@ public class PlayerList {
 
     public PlayerList(MinecraftServer server) { this.server = server; }
 
+    /** The view distance in chunks (server.properties in the game). */
+    public int m_11312_() { return 10; }
+
     /** The live list: add a player here to bring it online. */
     public List<ServerPlayer> m_11314_() { return players; }
 
