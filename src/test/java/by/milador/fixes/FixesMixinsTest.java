@@ -54,6 +54,8 @@ class FixesMixinsTest {
         Game.join("FxLover");
         Game.run("skill learn trnightmare:love");
         Game.run("skill toggle trnightmare:love");
+        // The charmer joins a world that has run for a while, so its own tick count differs from the world's time.
+        Game.tick(100);
         ServerPlayer charmer = Game.join("FxCharmer");
         charmer.random = () -> 0.0F;
         Game.tick(20);

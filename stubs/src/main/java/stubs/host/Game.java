@@ -421,8 +421,10 @@ public final class Game {
         for (int i = 0; i < n; i++) {
             MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, server));
             level.gameTime++;
-            for (ServerPlayer p : List.copyOf(server.m_6846_().m_11314_()))
+            for (ServerPlayer p : List.copyOf(server.m_6846_().m_11314_())) {
+                p.f_19797_++;
                 MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, p));
+            }
             MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, server));
             Screen screen = Minecraft.m_91087_().f_91080_;
             if (screen != null) screen.tick();

@@ -18,6 +18,8 @@ public abstract class Entity extends CapabilityProvider {
     private final int id = NEXT_ID.incrementAndGet();
     protected UUID uuid = UUID.randomUUID();
     public Level f_19853_;
+    /** Ticks this entity has lived (the host advances it for players each server tick). */
+    public int f_19797_;
     /** Position, and the previous tick's position. */
     private double x, y, z;
     public double f_19854_, f_19855_, f_19856_;

@@ -37,10 +37,10 @@ public abstract class LivingEntity extends Entity {
 
     public int m_21213_() { return lastHurtByMobTimestamp; }
 
-    /** An attack: LivingAttackEvent first (cancelling it stops the hit), then a living attacker is remembered with the time. */
+    /** An attack: LivingAttackEvent first (cancelling it stops the hit), then a living attacker is remembered with this entity's tick count. */
     public boolean hurt(DamageSource source, float amount) {
         if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) return false;
-        if (source.m_7639_() instanceof LivingEntity) lastHurtByMobTimestamp = (int) f_19853_.m_46467_();
+        if (source.m_7639_() instanceof LivingEntity) lastHurtByMobTimestamp = f_19797_;
         return true;
     }
 

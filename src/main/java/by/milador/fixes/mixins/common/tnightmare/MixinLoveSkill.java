@@ -55,9 +55,10 @@ public abstract class MixinLoveSkill {
         }
 
         long lastHurt = attacker.m_21213_();
-        long now = attacker.m_9236_().m_46467_();
+        long now = attacker.f_19797_;
 
-        // Only react when more than 10 ticks have passed since the attacker's timestamp
+        // Only react when more than 10 ticks have passed since the attacker's timestamp, which is
+        // kept in the attacker's own tick count
         if (lastHurt + 10 < now) {
             RandomSource random = attacker.m_217043_();
 
