@@ -5,11 +5,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Map;
+
+import com.mojang.authlib.minecraft.MinecraftProfileTexture;
+
+import net.minecraft.client.Minecraft;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import stubs.host.Game;
+import stubs.host.commands.SkinsCommands;
 
 class SkinSourceTest {
     @Test
@@ -22,8 +28,12 @@ class SkinSourceTest {
 
         Game.run("skinsource DIRECT " + base + " false");
         Game.join("SknName");
+        // The player's own game textures are registered too, but never over the custom ones.
+        SkinsCommands.SKINS.profiles.put(Minecraft.m_91087_().f_91074_.m_36316_(), Map.of(
+                MinecraftProfileTexture.Type.SKIN, new MinecraftProfileTexture(base + "game/skin.png", Map.of())));
         String byName = Game.run("skins SknName");
         assertTrue(byName.contains("SKIN") && byName.contains(base + "skins/SknName.png"), byName);
+        assertTrue(SkinsCommands.SKINS.textures.get(Minecraft.m_91087_().f_91074_.skin).endsWith("skins/SknName.png"), byName);
         assertTrue(byName.contains(base + "capes/SknName.png"), byName);
         String render = Game.run("render");
         assertTrue(render.contains("cape texture minecraft:capes/") && render.contains("cloak light 15728880 blend"), render);

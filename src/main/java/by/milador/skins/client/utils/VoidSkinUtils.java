@@ -128,9 +128,14 @@ public final class VoidSkinUtils {
     private static String getUuidFromName(String name) throws IOException {
         URL url = new URL("https://api.mojang.com/users/profiles/minecraft/" + name);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+        conn.setConnectTimeout(TIMEOUT_MS);
+        conn.setReadTimeout(TIMEOUT_MS);
         conn.setRequestProperty("User-Agent", "voidskins/client");
 
-        if (conn.getResponseCode() != 200) return null;
+        if (conn.getResponseCode() != 200) {
+            conn.disconnect();
+            return null;
+        }
 
         try (InputStreamReader r = new InputStreamReader(conn.getInputStream())) {
             JsonObject root = JsonParser.parseReader(r).getAsJsonObject();
