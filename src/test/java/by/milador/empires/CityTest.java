@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import by.milador.empires.core.common.city.blocks.core.CityCoreBlockEntity;
@@ -90,6 +91,7 @@ class CityTest {
         Game.run("use 1608 64 1736");
         Game.run("clickat 248 135");
         Game.run("click void.city.title.button.chunk.buy");
+        assertSame(buyer.f_36095_, buyer.f_36096_); // the screen's close reached the server
         assertEquals(0, city.getBudget());
         assertTrue(city.isClaimed(new ChunkPos(101, 108)) && opacClaimed(new ChunkPos(101, 108)));
 
@@ -160,5 +162,19 @@ class CityTest {
         assertTrue(loaded.isClaimed(new ChunkPos(100, 120)) && opacClaimed(new ChunkPos(100, 120)));
         Game.switchTo("EmpKeeper");
         assertTrue(Game.run("use 1608 64 1928").contains("Город: EmpKeptTown"));
+    }
+
+    @Test
+    void aClaimOrUnclaimAloneIsSaved() throws Exception {
+        Game.join("EmpClaimer");
+        ChunkPos next = new ChunkPos(101, 124);
+        found("EmpClaimTown", 1608, 1992);
+        Game.run("save");
+        city("EmpClaimTown").addClaimedChunk(next);
+        Game.run("restart");
+        assertTrue(city("EmpClaimTown").isClaimed(next));
+        city("EmpClaimTown").removeClaimedChunk(next);
+        Game.run("restart");
+        assertFalse(city("EmpClaimTown").isClaimed(next));
     }
 }

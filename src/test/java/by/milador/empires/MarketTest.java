@@ -1,12 +1,14 @@
 package by.milador.empires;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import by.milador.empires.core.common.city.blocks.market.MarketBlockEntity;
 import by.milador.empires.core.common.city.economy.EconomyHelper;
 import by.milador.empires.core.common.network.market.BuyFromMarketPacket;
 import by.milador.empires.core.common.network.market.CancelMarketOfferPacket;
+import by.milador.empires.core.common.network.market.RequestMarketOffersPacket;
 import by.milador.empires.core.common.network.market.RequestMyMarketOffersPacket;
 import by.milador.empires.core.common.network.market.SellToMarketPacket;
 import by.milador.empires.core.common.storage.City;
@@ -20,12 +22,15 @@ import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.registries.ForgeRegistries;
 import net.sdm.sdmshopr.SDMShopR;
 
 import org.junit.jupiter.api.Test;
@@ -97,6 +102,7 @@ class MarketTest {
         ServerPlayer seller = Game.player("MkTradeS");
         assertEquals(6, seller.m_150109_().f_35974_.get(0).m_41613_());
         assertEquals(city.getId(), clientMarket(pos).getCityId());
+        assertTrue(((MarketBlockEntity) Game.level.m_7702_(pos)).changed); // the server's, given its city, is to be saved
         MarketOffer offer = clientMarket(pos).getOffers().get(0);
         assertEquals(List.of(4, 100L), List.of(offer.getQuantity(), offer.getUnitPrice()));
 
@@ -187,6 +193,31 @@ class MarketTest {
         assertEquals(10, count(Game.player("MkCancelS")));
         assertEquals(MarketOffer.OfferStatus.CANCELLED, mine.getStatus());
         assertEquals(1, city.getAllOffers().size());
+    }
+
+    @Test
+    void theOfferPaneLeavesTheBoxesFreeAndDrawsRowsWhereClicksFindThem() throws Exception {
+        BlockPos pos = marketWithOffer("MkPane", 105, 4, 100);
+        City city = city("MkPane");
+        UUID seller = Game.player("MkPaneS").m_20148_();
+        ItemStack diamond = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("minecraft", "diamond")), 1);
+        buyer("MkPaneB", pos, 1000, 4);
+        Game.run("clickat 111 221"); // the buy quantity box, below the pane, takes its click
+        assertSame(Game.screen().children().stream().filter(EditBox.class::isInstance).findFirst().get(), Game.screen().getFocused());
+
+        // A cheaper offer comes first: the highlight stays on the chosen offer, now the second row (y 78).
+        city.addOffer(seller, diamond, 1, 50);
+        new RequestMarketOffersPacket(pos.m_123341_(), pos.m_123342_(), pos.m_123343_()).sendToServer();
+        assertTrue(Game.run("screen").contains("draw fill 20,78,280,96 #33ffff00"));
+
+        // One notch down (18 px) cuts the 20 px header: it starts 18 px above the pane top, as clicks count it.
+        for (int i = 0; i < 9; i++) city.addOffer(seller, diamond, 1, 200 + i);
+        new RequestMarketOffersPacket(pos.m_123341_(), pos.m_123342_(), pos.m_123343_()).sendToServer();
+        Game.run("screen");
+        Game.screen().m_6050_(100, 100, -1);
+        String screen = Game.run("screen");
+        assertTrue(screen.contains("draw text \"item.minecraft.diamond (minecraft:diamond)\" 44,27"), screen);
+        assertTrue(screen.contains("draw fill 20,60,280,78 #33ffff00"), screen);
     }
 
     @Test

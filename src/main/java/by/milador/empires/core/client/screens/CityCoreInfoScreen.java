@@ -116,11 +116,12 @@ public class CityCoreInfoScreen extends AbstractContainerScreen<CityCoreInfoMenu
     }
 
     /**
-     * Clears the client's current screen directly instead of using the inherited close behaviour.
+     * Closes through the inherited behaviour, which tells the server the container closed and then
+     * clears the client's current screen.
      */
     @Override
     public void m_7379_() {
-        Minecraft.m_91087_().m_91152_(null);
+        super.m_7379_();
     }
 
     /**

@@ -240,8 +240,10 @@ public class MarketScreen extends AbstractContainerScreen<MarketMenu> {
     // ---------------- Left pane rows (build, scroll, draw) ----------------
 
     private void rebuildRows() {
-        // Called every frame from render, so rows always reflect the latest offer list.
+        // Called every frame from render, so rows always reflect the latest offer list; the
+        // highlighted row is found again by the selected offer's id.
         rows.clear();
+        selectedRowIndex = -1;
 
         List<MarketOffer> offers = be.getOffers();
         if (offers.isEmpty()) {
@@ -272,6 +274,7 @@ public class MarketScreen extends AbstractContainerScreen<MarketMenu> {
                 String text = "цена: " + o.getUnitPrice()
                         + "  x" + o.getQuantity()
                         + "  продавец: " + shortUuid(o.getSellerId());
+                if (o.getId().equals(selectedOfferId)) selectedRowIndex = rows.size();
                 rows.add(new Row(Row.Kind.OFFER, itemId, sample, text, o.getId()));
             }
         }
@@ -424,9 +427,9 @@ public class MarketScreen extends AbstractContainerScreen<MarketMenu> {
             if (rowBot <= startY) { yAcc += h; continue; }
             if (rowTop >= endY) break;
 
-            // For a row fully in view this is LEFT_Y + rowTop - scrollY; e.g. scrollY 18 and
-            // rowTop 38 give LEFT_Y + 20.
-            int drawY = LEFT_Y + (Math.max(rowTop, startY) - startY);
+            // LEFT_Y + rowTop - scrollY, so a row cut by the pane top starts above it, where the
+            // click test places it; e.g. scrollY 18 and rowTop 38 give LEFT_Y + 20.
+            int drawY = LEFT_Y + (rowTop - startY);
 
             // выделение
             if (r.kind == Row.Kind.OFFER && i == selectedRowIndex) {
@@ -495,10 +498,10 @@ public class MarketScreen extends AbstractContainerScreen<MarketMenu> {
     // ---------------- helpers ----------------
 
     private int leftPaneHeight() {
-        // до верха кнопочной линейки
-        int bottom = this.f_96544_ - BUTTON_BAR_H - 8; // отступ
-        // The pane ends 8 px above the button strip and is at least one offer row tall; e.g.
-        // height 240 gives bottom 206 and pane height 166.
+        // до верха полей ввода, что на 24 выше кнопочной линейки
+        int bottom = this.f_96544_ - BUTTON_BAR_H - 24 - 8; // отступ
+        // The pane ends 8 px above the input boxes and is at least one offer row tall; e.g.
+        // height 240 gives bottom 182 and pane height 142.
         return Math.max(ROW_H, bottom - LEFT_Y);
     }
 

@@ -290,8 +290,8 @@ public class City {
     return false;
   }
 
-  public void addClaimedChunk(ChunkPos pos) { claimedChunks.add(pos); }
-  public void removeClaimedChunk(ChunkPos pos) { claimedChunks.remove(pos); }
+  public void addClaimedChunk(ChunkPos pos) { claimedChunks.add(pos); dirty(); }
+  public void removeClaimedChunk(ChunkPos pos) { claimedChunks.remove(pos); dirty(); }
   public boolean isClaimed(ChunkPos pos) { return claimedChunks.contains(pos); }
 
   public void deposit(long amount) { budget += amount; dirty(); }

@@ -93,5 +93,6 @@ public class MarketBlockEntity extends BlockEntity {
 
     public void setCityId(final UUID cityId) {
         this.cityId = cityId;
+        this.m_6596_();
     }
 }
