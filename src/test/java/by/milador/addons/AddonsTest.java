@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import by.milador.addons.client.menu.api.UILayout;
 import by.milador.addons.common.packets.TrackEvolutionServerPacket;
 
 import com.github.manasmods.manascore.api.skills.SkillAPI;
@@ -82,6 +83,36 @@ class AddonsTest {
         click("trnightmare.skill.love");
         click("DELETE");
         assertTrue(SkillAPI.getSkillsFrom(p).getLearnedSkills().isEmpty());
+    }
+
+    @Test
+    void theSkillListFollowsTheIconFiltersAndDeletes() throws Exception {
+        mainMenu("AddFilter", "tensura:human");
+        Game.run("learn trnightmare:love");
+        Game.run("learn tensura:gravity_manipulation");
+        open();
+        click("Skills");
+        Game.run("clickat 10 200"); // the "unique" filter icon
+        String screen = Game.run("screen");
+        assertTrue(screen.contains("trnightmare.skill.love") && !screen.contains("tensura.skill.gravity_manipulation"), screen);
+        click("trnightmare.skill.love");
+        assertFalse(click("DELETE").contains("trnightmare.skill.love"));
+    }
+
+    @Test
+    void layoutCentresAndAttachesInLocalSpaceAndGrowsTheParent() {
+        UILayout layout = new UILayout();
+        layout.add("panel", 100, 50, 100, 40);
+        layout.setAutoSize("panel", true, true);
+        layout.centerIn("panel", "dot", 30, 10, 0, 0);
+        assertEquals(135, layout.get("dot").x);
+        assertEquals(65, layout.get("dot").y);
+        UILayout part = new UILayout();
+        part.add("box", 10, 10, 150, 20);
+        part.addChild("box", "label", 5, 5, 20, 8);
+        layout.attach("panel", part);
+        assertEquals(115, layout.get("label").x);
+        assertEquals(160, layout.getLocal("panel").w);
     }
 
     @Test

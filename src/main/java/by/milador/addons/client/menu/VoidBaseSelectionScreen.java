@@ -4,10 +4,10 @@
  * all rectangles from the current selection and screen size. The draw methods then paint from
  * those rectangles and record each clickable area in hits. The mouse handlers test clicks only
  * against what the last frame recorded. The visible list comes from a cached, filtered view of the
- * player's learned skills, rebuilt when the search text changes. Slot changes, toggles and deletes
- * go to the server as packets, while the local slot fields are updated at once. Subclasses decide
- * which skills appear, which can be slotted, how names are styled, which icon filters exist and
- * what the tabs do.
+ * player's learned skills, rebuilt when the search text, the icon filters or the learned skills
+ * change. Slot changes, toggles and deletes go to the server as packets, while the local slot
+ * fields are updated at once. Subclasses decide which skills appear, which can be slotted, how
+ * names are styled, which icon filters exist and what the tabs do.
  */
 package by.milador.addons.client.menu;
 
@@ -85,7 +85,7 @@ abstract class VoidBaseSelectionScreen<M extends AbstractContainerMenu> extends 
      * The value is the filtered, sorted list of skills shown in the list; its index space is the
      * one used by startIndex and the "row_i" hit keys.
      */
-    protected Cached<List<ManasSkill>, String> filteredSkills;
+    protected Cached<List<ManasSkill>, List<?>> filteredSkills;
 
     /** Ids of the selected icon filters (keys of filterIcons()). */
     protected final Set<String> selectedIds = new LinkedHashSet<>();
@@ -209,7 +209,8 @@ abstract class VoidBaseSelectionScreen<M extends AbstractContainerMenu> extends 
         searchField.m_94151_(s -> { scrollOffs = 0f; startIndex = 0; });
         m_142416_(searchField);
 
-        // Cached list of learned, supported skills that pass the current filters; rebuilt when the query changes
+        // Cached list of learned, supported skills that pass the current filters; rebuilt when the
+        // query, the icon filters or the learned skills change
         filteredSkills = new Cached<>(() -> {
             final List<ManasSkill> skills;
             {
@@ -234,9 +235,10 @@ abstract class VoidBaseSelectionScreen<M extends AbstractContainerMenu> extends 
             }
             return skills;
         }, (info) -> {
-            String val = searchField.m_94155_();
-            // The callback flags a rebuild only when the search text differs from the value seen
-            // last time. Repeated getValue calls within a frame therefore reuse the same list.
+            List<?> val = List.of(searchField.m_94155_(), List.copyOf(selectedIds), SkillAPI.getSkillsFrom(player).getLearnedSkills().stream().map(ManasSkillInstance::getSkill).toList());
+            // The callback flags a rebuild only when the search text, the selected icon filters or
+            // the learned skills differ from those seen last time. Repeated getValue calls within a
+            // frame therefore reuse the same list.
             if (!Objects.equals(info.lastCallbackReference, val)) {
                 info.lastCallbackReference = val;
                 info.needsUpdate = true;

@@ -243,9 +243,10 @@ public class ScreensAPI {
         // Needs more than 2 pixels each way so the one-pixel inset leaves room.
         if (r == null || r.w <= 2 || r.h <= 2) {return;}
         var in = r.inset(1);
-        // Span is the inset width minus the radius at both ends, with the radius capped at half
-        // the shorter inset side: inset width 38 and radius 4 give 30.
-        int span = Math.max(0, in.w - Math.min(radius, Math.min(in.w, in.h) / 2) * 2);
+        // The radius is capped at half the shorter inset side, for the lines' start and span alike;
+        // span is the inset width minus it at both ends: inset width 38 and radius 4 give 30.
+        radius = Math.min(radius, Math.min(in.w, in.h) / 2);
+        int span = Math.max(0, in.w - radius * 2);
         if (span <= 0) {return;}
         // The highlight sits one row below the inset top; the shadow line sits two rows above
         // in.bottom().

@@ -124,7 +124,8 @@ public class UILayout {
         // An existing children list is kept, so children added earlier stay attached; creating an
         // empty list lets the recompute passes iterate it.
         elements.put(name, rect);
-        parents.remove(name);
+        String oldParent = parents.remove(name);
+        if (oldParent != null) children.get(oldParent).removeIf(name::equals);
         children.computeIfAbsent(name, k -> new ArrayList<>());
     }
 
@@ -148,18 +149,18 @@ public class UILayout {
 
     // Attach an entire UILayout under a parent. The child layout stores nodes in local coordinates of the child origin.
     public void attach(String parentName, UILayout childLayout) {
-        // Every node of childLayout, whatever its parent there, becomes a direct child of
-        // parentName, and each Rect object is shared between both layouts.
+        // The top-level nodes of childLayout become direct children of parentName, nested nodes
+        // keep their parent there, and each Rect object is shared between both layouts. Each node
+        // runs the growth pass as addChild does, so an autosized parentName grows to fit them.
         for (Map.Entry<String, Rect> e : childLayout.elements.entrySet()) {
             String childName = e.getKey();
             Rect localRect = e.getValue();
+            String p = childLayout.parents.getOrDefault(childName, parentName);
             elements.put(childName, localRect);
-            parents.put(childName, parentName);
-            children.computeIfAbsent(parentName, k -> new ArrayList<>()).add(childName);
+            parents.put(childName, p);
+            children.computeIfAbsent(p, k -> new ArrayList<>()).add(childName);
+            bubbleAutoGrow(childName);
         }
-        // The growth pass starts at parentName and compares it against its own parent chain, so
-        // parentName itself is not resized from the attached nodes here.
-        bubbleAutoGrow(parentName);
     }
 
     // Absolute rect for node. Child nodes are composed from parent's absolute rect plus local rect.
@@ -240,10 +241,10 @@ public class UILayout {
     public void centerIn(String parent, String name, int w, int h, int offsetX, int offsetY) {
         Rect p = getLocal(parent);
         if (p == null) return;
-        // The parent's stored rect is read including its x and y; for a parent stored as
-        // (0,0,100,40), a 30x10 child with no offset lands at (35,15).
-        int cx = p.centerX() - w / 2 + offsetX;
-        int cy = p.centerY() - h / 2 + offsetY;
+        // Only the parent's size is read, since the child's offsets are local to it; for a 100x40
+        // parent, a 30x10 child with no offset lands at (35,15).
+        int cx = p.toLocal().centerX() - w / 2 + offsetX;
+        int cy = p.toLocal().centerY() - h / 2 + offsetY;
         addChild(parent, name, cx, cy, w, h);
     }
 
