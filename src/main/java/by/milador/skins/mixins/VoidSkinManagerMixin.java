@@ -49,7 +49,7 @@ public abstract class VoidSkinManagerMixin {
                 voidskins$gamePass.set(true);
                 try {
                     ((SkinManager) (Object) this).registerSkins(profile, (type, loc, tex) -> {
-                        if (type == MinecraftProfileTexture.Type.SKIN ? !customSkin : type != MinecraftProfileTexture.Type.CAPE || !customCape)
+                        if (!(type == MinecraftProfileTexture.Type.SKIN && customSkin || type == MinecraftProfileTexture.Type.CAPE && customCape))
                             cb.m_118856_(type, loc, tex);
                     }, requireSecure);
                 } finally {
@@ -57,19 +57,19 @@ public abstract class VoidSkinManagerMixin {
                 }
             });
 
-            if ((skinUrl == null || skinUrl.isBlank()) && (capeUrl == null || capeUrl.isBlank())) {
+            if (!customSkin && !customCape) {
                 return;
             }
 
             // регистрация текстур — только в client thread
             Minecraft.m_91087_().execute(() -> {
-                if (skinUrl != null && !skinUrl.isBlank()) {
+                if (customSkin) {
                     Map<String, String> props = (model != null) ? Map.of("model", model) : Map.of();
                     MinecraftProfileTexture skin = new MinecraftProfileTexture(skinUrl, props);
                     ResourceLocation skinLoc = this.m_118825_(skin, MinecraftProfileTexture.Type.SKIN);
                     cb.m_118856_(MinecraftProfileTexture.Type.SKIN, skinLoc, skin);
                 }
-                if (capeUrl != null && !capeUrl.isBlank()) {
+                if (customCape) {
                     MinecraftProfileTexture cape = new MinecraftProfileTexture(capeUrl, Map.of());
                     ResourceLocation capeLoc = this.m_118825_(cape, MinecraftProfileTexture.Type.CAPE);
                     cb.m_118856_(MinecraftProfileTexture.Type.CAPE, capeLoc, cape);
