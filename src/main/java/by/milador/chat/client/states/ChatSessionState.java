@@ -15,5 +15,5 @@ public class ChatSessionState {
     private static VoidChatType selectedChat = VoidChatType.COMMON;
     @Setter
     @Getter
-    private static boolean AdminChat;
+    private static boolean adminChat;
 }
