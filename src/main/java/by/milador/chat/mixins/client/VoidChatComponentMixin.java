@@ -51,7 +51,7 @@ public abstract class VoidChatComponentMixin {
                     target = "Lnet/minecraft/client/gui/components/ChatComponent;addMessage(Lnet/minecraft/network/chat/Component;Lnet/minecraft/network/chat/MessageSignature;ILnet/minecraft/client/GuiMessageTag;Z)V"
             )
     )
-    private void ev_filterAddMessage(ChatComponent self, Component content, @Nullable MessageSignature signature, int addedTime, @Nullable GuiMessageTag tag, boolean refreshOnly) {
+    private void filterAddMessage(ChatComponent self, Component content, @Nullable MessageSignature signature, int addedTime, @Nullable GuiMessageTag tag, boolean refreshOnly) {
         VoidChatType selected = ChatSessionState.getSelectedChat();
         boolean pass;
 
@@ -87,7 +87,7 @@ public abstract class VoidChatComponentMixin {
             method = "addMessage(Lnet/minecraft/network/chat/Component;Lnet/minecraft/network/chat/MessageSignature;ILnet/minecraft/client/GuiMessageTag;Z)V",
             at = @At(value = "INVOKE", target = "Lnet/minecraft/client/gui/components/ChatComponent;logChatMessage(Lnet/minecraft/network/chat/Component;Lnet/minecraft/client/GuiMessageTag;)V")
     )
-    private void ev_skipLogDuringRefresh(ChatComponent self, Component content, @Nullable GuiMessageTag tag) {
+    private void skipLogDuringRefresh(ChatComponent self, Component content, @Nullable GuiMessageTag tag) {
         // Outside a rebuild the message is logged as usual; during one, the logging step is
         // skipped.
         if (!this.milaDorMods$refresh) {
