@@ -16,13 +16,13 @@ import io.netty.buffer.ByteBuf;
 public class AdminChatPacketSerializer implements ISerializer<AdminChatPacket>  {
     @Override
     public void serialize(AdminChatPacket value, ByteBuf acc) {
-            serialize_AdminChatPacket_Generic(value, acc);
-        }
+        serialize_AdminChatPacket_Generic(value, acc);
+    }
 
-        @Override
-        public AdminChatPacket unserialize(ByteBuf buf) {
-            return unserialize_AdminChatPacket_Generic(buf);
-        }
+    @Override
+    public AdminChatPacket unserialize(ByteBuf buf) {
+        return unserialize_AdminChatPacket_Generic(buf);
+    }
 
     void serialize_AdminChatPacket_Generic(AdminChatPacket value, ByteBuf acc) {
         serialize_AdminChatPacket_Concretic(value, acc);

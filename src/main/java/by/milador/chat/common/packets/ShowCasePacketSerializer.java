@@ -16,13 +16,13 @@ import io.netty.buffer.ByteBuf;
 public class ShowCasePacketSerializer implements ISerializer<ShowCasePacket>  {
     @Override
     public void serialize(ShowCasePacket value, ByteBuf acc) {
-            serialize_ShowCasePacket_Generic(value, acc);
-        }
+        serialize_ShowCasePacket_Generic(value, acc);
+    }
 
-        @Override
-        public ShowCasePacket unserialize(ByteBuf buf) {
-            return unserialize_ShowCasePacket_Generic(buf);
-        }
+    @Override
+    public ShowCasePacket unserialize(ByteBuf buf) {
+        return unserialize_ShowCasePacket_Generic(buf);
+    }
 
     void serialize_ShowCasePacket_Generic(ShowCasePacket value, ByteBuf acc) {
         serialize_ShowCasePacket_Concretic(value, acc);

@@ -66,10 +66,10 @@ public abstract class VoidChatScreenMixin extends Screen {
         milaDorMods$tabButtons.clear();
         // Считаем, какая сейчас ширина текста чата
         double chatWidthScale = Minecraft.m_91087_().f_91066_.m_232113_().m_231551_();
-// Преобразуем в ширину в пикселях (стандартная логика Minecraft: от 40 до 320)
+        // Преобразуем в ширину в пикселях (стандартная логика Minecraft: от 40 до 320)
         int chatTextWidth = Mth.m_14107_(chatWidthScale * 280 + 40);
 
-// Полная ширина окна чата с отступами
+        // Полная ширина окна чата с отступами
         int totalChatWidth = chatTextWidth + 12;
         int x = 0;
         // Tabs start at the left edge, 28 pixels above the input box's y, and are 16 pixels tall.
@@ -83,7 +83,7 @@ public abstract class VoidChatScreenMixin extends Screen {
         int spacing = 2;
         int totalSpacing = spacing * (tabCount - 1);
 
-// Ширина каждой вкладки зависит от текущей ширины окна
+        // Ширина каждой вкладки зависит от текущей ширины окна
         int tabWidth = (totalChatWidth - totalSpacing) / tabCount;
 
         for (int i = 0; i < tabCount; i++) {
@@ -126,10 +126,10 @@ public abstract class VoidChatScreenMixin extends Screen {
     private void onRender(PoseStack poseStack, int mouseX, int mouseY, float partialTick, CallbackInfo ci) {
         // Считаем, какая сейчас ширина текста чата
         double chatWidthScale = Minecraft.m_91087_().f_91066_.m_232113_().m_231551_();
-// Преобразуем в ширину в пикселях (стандартная логика Minecraft: от 40 до 320)
+        // Преобразуем в ширину в пикселях (стандартная логика Minecraft: от 40 до 320)
         int chatTextWidth = Mth.m_14107_(chatWidthScale * 280 + 40);
 
-// Полная ширина окна чата с отступами
+        // Полная ширина окна чата с отступами
         int totalChatWidth = chatTextWidth + 12;
 
         int x = 0;

@@ -47,39 +47,39 @@ public class ChatTabButton extends Button {
         // drawing.
         poseStack.m_85836_();
 
-// Получаем значение ширины чата из настроек
+        // Получаем значение ширины чата из настроек
         double widthSetting = Minecraft.m_91087_().f_91066_.m_232113_().m_231551_();
 
-// Преобразуем его в ширину чата в пикселях
+        // Преобразуем его в ширину чата в пикселях
         int chatWidth = Mth.m_14107_(widthSetting * 280.0 + 40.0);
 
-// Масштаб текста от 0.3 до 0.85 в зависимости от ширины чата
+        // Масштаб текста от 0.3 до 0.85 в зависимости от ширины чата
         float scale = Mth.m_14036_((chatWidth - 40.0f) / 280.0f, 0.0f, 1.0f);
         // Example: a width setting of 1.0 gives chatWidth 320, t = 1.0 and scale 0.85; a setting
         // of 0.5 gives 180, t = 0.5 and scale 0.575.
         scale = Mth.m_14179_(scale, 0.30f, 0.85f);
 
-// Размеры текста с учётом масштаба
+        // Размеры текста с учётом масштаба
         String text = this.m_6035_().getString();
         int textWidth = font.m_92895_(text);
         float scaledTextWidth = textWidth * scale;
         // 8 is used as the unscaled line height of the font.
         float scaledTextHeight = 8 * scale;
 
-// Корректируем позицию текста по центру с масштабом
+        // Корректируем позицию текста по центру с масштабом
         float textX = this.f_93620_ + (this.f_93618_ - scaledTextWidth) / 2f;
         // Centring uses the scaled size because the text is drawn at 0,0 after the translate and
         // scale.
         float textY = this.f_93621_ + (this.f_93619_ - scaledTextHeight) / 2f;
 
-// Смещаем систему координат под текст и масштабируем
+        // Смещаем систему координат под текст и масштабируем
         poseStack.m_85837_(textX, textY, 0);
         poseStack.m_85841_(scale, scale, 1.0f);
 
-// Рисуем текст уже в масштабированной системе
+        // Рисуем текст уже в масштабированной системе
         font.m_92750_(poseStack, text, 0, 0, textColor);
 
-// Возвращаем систему координат
+        // Возвращаем систему координат
         poseStack.m_85849_();
     }
 }
