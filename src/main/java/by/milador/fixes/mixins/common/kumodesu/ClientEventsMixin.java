@@ -33,7 +33,6 @@ import com.shin.kumodesu.race.taratect.spec.ZoaEleRace;
 import java.util.Objects;
 
 import net.minecraft.world.entity.EntityDimensions;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.event.entity.EntityEvent;
@@ -71,107 +70,107 @@ public abstract class ClientEventsMixin {
                 // m_21051_ is given the Forge reach attribute and its result is null-checked
                 // before m_22100_ receives 4.5; requireNonNull throws a NullPointerException if
                 // the player has no such instance. Every player branch writes this same 4.5.
-                Objects.requireNonNull(player.m_21051_((Attribute) ForgeMod.REACH_DISTANCE.get())).m_22100_(4.5D);
+                Objects.requireNonNull(player.m_21051_(ForgeMod.REACH_DISTANCE.get())).m_22100_(4.5D);
                 // Same pattern for the Forge step height addition attribute with 0.0; both
                 // attribute writes run on every size event a matching player receives, not only
                 // when the race changes.
-                Objects.requireNonNull(player.m_21051_((Attribute)ForgeMod.STEP_HEIGHT_ADDITION.get())).m_22100_(0.0D);
+                Objects.requireNonNull(player.m_21051_(ForgeMod.STEP_HEIGHT_ADDITION.get())).m_22100_(0.0D);
             } else if (TensuraPlayerCapability.getRace(player) instanceof GreatPoisonTaratectRace) {
                 event.setNewEyeHeight(1.2F);
                 event.setNewSize(new EntityDimensions(1.7F, 1.8F, false));
-                Objects.requireNonNull(player.m_21051_((Attribute) ForgeMod.REACH_DISTANCE.get())).m_22100_(4.5D);
-                Objects.requireNonNull(player.m_21051_((Attribute)ForgeMod.STEP_HEIGHT_ADDITION.get())).m_22100_(0.0D);
+                Objects.requireNonNull(player.m_21051_(ForgeMod.REACH_DISTANCE.get())).m_22100_(4.5D);
+                Objects.requireNonNull(player.m_21051_(ForgeMod.STEP_HEIGHT_ADDITION.get())).m_22100_(0.0D);
             } else if (TensuraPlayerCapability.getRace(player) instanceof PoisonTaratectRace) {
                 event.setNewEyeHeight(1.3F);
                 event.setNewSize(new EntityDimensions(1.5F, 1.8F, false));
-                Objects.requireNonNull(player.m_21051_((Attribute) ForgeMod.REACH_DISTANCE.get())).m_22100_(4.5D);
-                Objects.requireNonNull(player.m_21051_((Attribute)ForgeMod.STEP_HEIGHT_ADDITION.get())).m_22100_(0.0D);
+                Objects.requireNonNull(player.m_21051_(ForgeMod.REACH_DISTANCE.get())).m_22100_(4.5D);
+                Objects.requireNonNull(player.m_21051_(ForgeMod.STEP_HEIGHT_ADDITION.get())).m_22100_(0.0D);
             } else if (TensuraPlayerCapability.getRace(player) instanceof LesserPoisonTaratectRace) {
                 // LesserPoisonTaratectRace keeps the 1.8 height of the other poison entries but
                 // puts eyes at 1.5, the highest of the three.
                 event.setNewEyeHeight(1.5F);
                 event.setNewSize(new EntityDimensions(1.4F, 1.8F, false));
-                Objects.requireNonNull(player.m_21051_((Attribute) ForgeMod.REACH_DISTANCE.get())).m_22100_(4.5D);
-                Objects.requireNonNull(player.m_21051_((Attribute)ForgeMod.STEP_HEIGHT_ADDITION.get())).m_22100_(0.0D);
+                Objects.requireNonNull(player.m_21051_(ForgeMod.REACH_DISTANCE.get())).m_22100_(4.5D);
+                Objects.requireNonNull(player.m_21051_(ForgeMod.STEP_HEIGHT_ADDITION.get())).m_22100_(0.0D);
             } else if (TensuraPlayerCapability.getRace(player) instanceof QueenTaratectRace) {
                 // Largest entry: a QueenTaratectRace player becomes 2.0 wide by 3.4 tall with eyes
                 // at 2.9, half a block below the top.
                 event.setNewEyeHeight(2.9F);
                 event.setNewSize(new EntityDimensions(2.0F, 3.4F, false));
-                Objects.requireNonNull(player.m_21051_((Attribute) ForgeMod.REACH_DISTANCE.get())).m_22100_(4.5D);
-                Objects.requireNonNull(player.m_21051_((Attribute)ForgeMod.STEP_HEIGHT_ADDITION.get())).m_22100_(0.0D);
+                Objects.requireNonNull(player.m_21051_(ForgeMod.REACH_DISTANCE.get())).m_22100_(4.5D);
+                Objects.requireNonNull(player.m_21051_(ForgeMod.STEP_HEIGHT_ADDITION.get())).m_22100_(0.0D);
             } else if (TensuraPlayerCapability.getRace(player) instanceof ArchTaratectRace) {
                 event.setNewEyeHeight(2.1F);
                 event.setNewSize(new EntityDimensions(2.0F, 2.5F, false));
-                Objects.requireNonNull(player.m_21051_((Attribute) ForgeMod.REACH_DISTANCE.get())).m_22100_(4.5D);
-                Objects.requireNonNull(player.m_21051_((Attribute)ForgeMod.STEP_HEIGHT_ADDITION.get())).m_22100_(0.0D);
+                Objects.requireNonNull(player.m_21051_(ForgeMod.REACH_DISTANCE.get())).m_22100_(4.5D);
+                Objects.requireNonNull(player.m_21051_(ForgeMod.STEP_HEIGHT_ADDITION.get())).m_22100_(0.0D);
             } else if (TensuraPlayerCapability.getRace(player) instanceof GreaterTaratectRace) {
                 // GreaterTaratectRace shares the 2.0 by 2.0 box of OrthocadinahtRace and
                 // ZanaHorowaRace but sets eyes at 1.4 instead of 1.2.
                 event.setNewEyeHeight(1.4F);
                 event.setNewSize(new EntityDimensions(2.0F, 2.0F, false));
-                Objects.requireNonNull(player.m_21051_((Attribute) ForgeMod.REACH_DISTANCE.get())).m_22100_(4.5D);
-                Objects.requireNonNull(player.m_21051_((Attribute)ForgeMod.STEP_HEIGHT_ADDITION.get())).m_22100_(0.0D);
+                Objects.requireNonNull(player.m_21051_(ForgeMod.REACH_DISTANCE.get())).m_22100_(4.5D);
+                Objects.requireNonNull(player.m_21051_(ForgeMod.STEP_HEIGHT_ADDITION.get())).m_22100_(0.0D);
             } else if (TensuraPlayerCapability.getRace(player) instanceof GreatTaratectRace) {
                 event.setNewEyeHeight(1.3F);
                 event.setNewSize(new EntityDimensions(1.8F, 1.8F, false));
-                Objects.requireNonNull(player.m_21051_((Attribute) ForgeMod.REACH_DISTANCE.get())).m_22100_(4.5D);
-                Objects.requireNonNull(player.m_21051_((Attribute)ForgeMod.STEP_HEIGHT_ADDITION.get())).m_22100_(0.0D);
+                Objects.requireNonNull(player.m_21051_(ForgeMod.REACH_DISTANCE.get())).m_22100_(4.5D);
+                Objects.requireNonNull(player.m_21051_(ForgeMod.STEP_HEIGHT_ADDITION.get())).m_22100_(0.0D);
             } else if (TensuraPlayerCapability.getRace(player) instanceof TaratectRace) {
                 // TaratectRace is tested after the Great, Greater, Arch and Queen entries; by the
                 // first-match rule, any of those that extend it rely on this ordering.
                 event.setNewEyeHeight(1.3F);
                 event.setNewSize(new EntityDimensions(1.4F, 1.7F, false));
-                Objects.requireNonNull(player.m_21051_((Attribute) ForgeMod.REACH_DISTANCE.get())).m_22100_(4.5D);
-                Objects.requireNonNull(player.m_21051_((Attribute)ForgeMod.STEP_HEIGHT_ADDITION.get())).m_22100_(0.0D);
+                Objects.requireNonNull(player.m_21051_(ForgeMod.REACH_DISTANCE.get())).m_22100_(4.5D);
+                Objects.requireNonNull(player.m_21051_(ForgeMod.STEP_HEIGHT_ADDITION.get())).m_22100_(0.0D);
             } else if (TensuraPlayerCapability.getRace(player) instanceof ArachneRace) {
                 // ArachneRace gets a tall, narrow box, 1.5 wide by 2.64 tall, with eyes at 2.3,
                 // which is 0.34 below the top.
                 event.setNewEyeHeight(2.3F);
                 event.setNewSize(new EntityDimensions(1.5F, 2.64F, false));
-                Objects.requireNonNull(player.m_21051_((Attribute) ForgeMod.REACH_DISTANCE.get())).m_22100_(4.5D);
-                Objects.requireNonNull(player.m_21051_((Attribute)ForgeMod.STEP_HEIGHT_ADDITION.get())).m_22100_(0.0D);
+                Objects.requireNonNull(player.m_21051_(ForgeMod.REACH_DISTANCE.get())).m_22100_(4.5D);
+                Objects.requireNonNull(player.m_21051_(ForgeMod.STEP_HEIGHT_ADDITION.get())).m_22100_(0.0D);
             } else if (TensuraPlayerCapability.getRace(player) instanceof ZanaHorowaRace) {
                 event.setNewEyeHeight(1.2F);
                 event.setNewSize(new EntityDimensions(2.0F, 2.0F, false));
-                Objects.requireNonNull(player.m_21051_((Attribute) ForgeMod.REACH_DISTANCE.get())).m_22100_(4.5D);
-                Objects.requireNonNull(player.m_21051_((Attribute)ForgeMod.STEP_HEIGHT_ADDITION.get())).m_22100_(0.0D);
+                Objects.requireNonNull(player.m_21051_(ForgeMod.REACH_DISTANCE.get())).m_22100_(4.5D);
+                Objects.requireNonNull(player.m_21051_(ForgeMod.STEP_HEIGHT_ADDITION.get())).m_22100_(0.0D);
             } else if (TensuraPlayerCapability.getRace(player) instanceof EdeSaineRace) {
                 event.setNewEyeHeight(1.2F);
                 event.setNewSize(new EntityDimensions(1.8F, 1.8F, false));
-                Objects.requireNonNull(player.m_21051_((Attribute) ForgeMod.REACH_DISTANCE.get())).m_22100_(4.5D);
-                Objects.requireNonNull(player.m_21051_((Attribute)ForgeMod.STEP_HEIGHT_ADDITION.get())).m_22100_(0.0D);
+                Objects.requireNonNull(player.m_21051_(ForgeMod.REACH_DISTANCE.get())).m_22100_(4.5D);
+                Objects.requireNonNull(player.m_21051_(ForgeMod.STEP_HEIGHT_ADDITION.get())).m_22100_(0.0D);
             } else if (TensuraPlayerCapability.getRace(player) instanceof ZoaEleRace) {
                 event.setNewEyeHeight(1.3F);
                 event.setNewSize(new EntityDimensions(1.5F, 1.8F, false));
-                Objects.requireNonNull(player.m_21051_((Attribute) ForgeMod.REACH_DISTANCE.get())).m_22100_(4.5D);
-                Objects.requireNonNull(player.m_21051_((Attribute)ForgeMod.STEP_HEIGHT_ADDITION.get())).m_22100_(0.0D);
+                Objects.requireNonNull(player.m_21051_(ForgeMod.REACH_DISTANCE.get())).m_22100_(4.5D);
+                Objects.requireNonNull(player.m_21051_(ForgeMod.STEP_HEIGHT_ADDITION.get())).m_22100_(0.0D);
             } else if (TensuraPlayerCapability.getRace(player) instanceof SmallPoisonTaratectRace) {
                 // SmallPoisonTaratectRace, SmallTaratectRace and SmallLesserTaratectRace all use
                 // the smallest entry: 1.0 wide, 1.3 tall, eyes at 1.0.
                 event.setNewEyeHeight(1.0F);
                 event.setNewSize(new EntityDimensions(1.0F, 1.3F, false));
-                Objects.requireNonNull(player.m_21051_((Attribute) ForgeMod.REACH_DISTANCE.get())).m_22100_(4.5D);
-                Objects.requireNonNull(player.m_21051_((Attribute)ForgeMod.STEP_HEIGHT_ADDITION.get())).m_22100_(0.0D);
+                Objects.requireNonNull(player.m_21051_(ForgeMod.REACH_DISTANCE.get())).m_22100_(4.5D);
+                Objects.requireNonNull(player.m_21051_(ForgeMod.STEP_HEIGHT_ADDITION.get())).m_22100_(0.0D);
             } else if (TensuraPlayerCapability.getRace(player) instanceof SmallTaratectRace) {
                 event.setNewEyeHeight(1.0F);
                 event.setNewSize(new EntityDimensions(1.0F, 1.3F, false));
-                Objects.requireNonNull(player.m_21051_((Attribute) ForgeMod.REACH_DISTANCE.get())).m_22100_(4.5D);
-                Objects.requireNonNull(player.m_21051_((Attribute)ForgeMod.STEP_HEIGHT_ADDITION.get())).m_22100_(0.0D);
+                Objects.requireNonNull(player.m_21051_(ForgeMod.REACH_DISTANCE.get())).m_22100_(4.5D);
+                Objects.requireNonNull(player.m_21051_(ForgeMod.STEP_HEIGHT_ADDITION.get())).m_22100_(0.0D);
             } else if (TensuraPlayerCapability.getRace(player) instanceof LesserTaratectRace) {
                 // LesserTaratectRace is 1.2 wide by 2.12 tall with eyes at 1.85, taller than the
                 // 1.7 box used for TaratectRace.
                 event.setNewEyeHeight(1.85F);
                 event.setNewSize(new EntityDimensions(1.2F, 2.12F, false));
-                Objects.requireNonNull(player.m_21051_((Attribute) ForgeMod.REACH_DISTANCE.get())).m_22100_(4.5D);
-                Objects.requireNonNull(player.m_21051_((Attribute)ForgeMod.STEP_HEIGHT_ADDITION.get())).m_22100_(0.0D);
+                Objects.requireNonNull(player.m_21051_(ForgeMod.REACH_DISTANCE.get())).m_22100_(4.5D);
+                Objects.requireNonNull(player.m_21051_(ForgeMod.STEP_HEIGHT_ADDITION.get())).m_22100_(0.0D);
             } else if (TensuraPlayerCapability.getRace(player) instanceof SmallLesserTaratectRace) {
                 // Last test in the player chain; a race that matches none of these classes leaves
                 // the event's size and eye height as they were and writes no attributes.
                 event.setNewEyeHeight(1.0F);
                 event.setNewSize(new EntityDimensions(1.0F, 1.3F, false));
-                Objects.requireNonNull(player.m_21051_((Attribute) ForgeMod.REACH_DISTANCE.get())).m_22100_(4.5D);
-                Objects.requireNonNull(player.m_21051_((Attribute)ForgeMod.STEP_HEIGHT_ADDITION.get())).m_22100_(0.0D);
+                Objects.requireNonNull(player.m_21051_(ForgeMod.REACH_DISTANCE.get())).m_22100_(4.5D);
+                Objects.requireNonNull(player.m_21051_(ForgeMod.STEP_HEIGHT_ADDITION.get())).m_22100_(0.0D);
             }
         } else if (event.getEntity() instanceof CloneEntity clone && clone.m_21826_() instanceof Player player) {
             // The race comes from the player returned by the clone's m_21826_, not from the clone,
