@@ -17,7 +17,6 @@ import com.github.manasmods.tensura.registry.effects.TensuraMobEffects;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.network.chat.Style;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -52,15 +51,13 @@ public abstract class MixinGravityManipulationSkill extends Skill {
 
     @NotNull
     public Component getModeName(int mode) {
-        MutableComponent component = switch (mode) {
+        return switch (mode) {
             case 1 -> Component.m_237115_("milador.skill.mode.fly");
             case 2 -> Component.m_237115_("milador.skill.mode.reverse_gravity");
             // Any mode other than 1 or 2 falls through to this default component instead of a
             // label.
             default -> Component.m_237119_();
         };
-
-        return component;
     }
 
     public boolean canIgnoreCoolDown(@NotNull ManasSkillInstance instance, @NotNull LivingEntity entity) {

@@ -16,7 +16,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -41,9 +40,7 @@ public abstract class MixinLoveSkill {
      */
     @Overwrite(remap = false)
     public void onBeingDamaged(ManasSkillInstance instance, LivingAttackEvent event) {
-        DamageSource damageSource = event.getSource();
-
-        Entity source = damageSource.m_7639_();
+        Entity source = event.getSource().m_7639_();
 
         // Checked before the toggle, so a missing or non-living source returns at once.
         if (!(source instanceof LivingEntity attacker)) {
