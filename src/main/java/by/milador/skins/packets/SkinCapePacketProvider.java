@@ -12,9 +12,7 @@ import hohserg.elegant.networking.impl.PacketProviderMark;
 public class SkinCapePacketProvider implements IPacketProvider {
     @Override
     public Class<? extends IByteBufSerializable> getPacketClass() {
-        // Casting through the raw Class type lets this compile whatever supertypes SkinCapePacket
-        // declares.
-        return (Class<? extends IByteBufSerializable>) (Class) SkinCapePacket.class;
+        return SkinCapePacket.class;
     }
 
     @Override
