@@ -11,7 +11,7 @@ import org.slf4j.LoggerFactory;
 
 import ru.justagod.cutter.invoke.Invoke;
 
-@Mod("voidlib")
+@Mod(Main.MODID)
 public class Main {
     public static final String MODID = "voidlib";
     public static final Logger LOGGER = LoggerFactory.getLogger(MODID);
