@@ -481,15 +481,15 @@ abstract class VoidBaseSelectionScreen<M extends AbstractContainerMenu> extends 
 
         // slots window
         var sw = layout.get("slotsWindow");
-        ScreensAPI.dropShadow(ps, sw, GLOBAL_RADIUS, 0xBF000000);
-        ScreensAPI.strokeRoundRect(ps, sw, GLOBAL_RADIUS, 2, 0xFF121D2B, 0xFF262C38);
+        ScreensAPI.dropShadow(ps, sw, GLOBAL_RADIUS, Colors.SHADOW_SOFT);
+        ScreensAPI.strokeRoundRect(ps, sw, GLOBAL_RADIUS, 2, Colors.BORDER, Colors.BG_MAIN);
 
         var fw = layout.get("filterWindow");
         // layout.get returns null here when filterIcons was empty at build time, so the filter
         // panel is skipped.
         if (null != fw) {
-            ScreensAPI.dropShadow(ps, fw, GLOBAL_RADIUS, 0xBF000000);
-            ScreensAPI.strokeRoundRect(ps, fw, GLOBAL_RADIUS, 2, 0xFF121D2B, 0xFF262C38);
+            ScreensAPI.dropShadow(ps, fw, GLOBAL_RADIUS, Colors.SHADOW_SOFT);
+            ScreensAPI.strokeRoundRect(ps, fw, GLOBAL_RADIUS, 2, Colors.BORDER, Colors.BG_MAIN);
             // The copy keeps the icon map's iteration order for grid placement; 31 is passed as
             // the frame side in texture pixels.
             drawFilters(ps, mx, my, new LinkedHashMap<>(filterIcons()), 31);
@@ -497,14 +497,14 @@ abstract class VoidBaseSelectionScreen<M extends AbstractContainerMenu> extends 
 
         // side center/main
         var mw = layout.get("mainWindow");
-        ScreensAPI.dropShadow(ps, mw, GLOBAL_RADIUS, 0xBF000000);
-        ScreensAPI.strokeRoundRect(ps, mw, GLOBAL_RADIUS, 2, 0xFF121D2B, 0xFF262C38);
+        ScreensAPI.dropShadow(ps, mw, GLOBAL_RADIUS, Colors.SHADOW_SOFT);
+        ScreensAPI.strokeRoundRect(ps, mw, GLOBAL_RADIUS, 2, Colors.BORDER, Colors.BG_MAIN);
 
         // search & list
-        ScreensAPI.strokeRoundRect(ps, layout.get("midPanel"), GLOBAL_RADIUS, 1, 0xFF121D2B, 0xFF142030);
+        ScreensAPI.strokeRoundRect(ps, layout.get("midPanel"), GLOBAL_RADIUS, 1, Colors.BORDER, Colors.BG_PANEL);
 
         var sb  = layout.get("searchBox");
-        ScreensAPI.strokeRoundRect(ps, sb, sb.h / 2, 1, 0xFF121D2B, 0xFF1E2532);
+        ScreensAPI.strokeRoundRect(ps, sb, sb.h / 2, 1, Colors.BORDER, Colors.SEARCH_BG);
 
         drawSkillList(ps, mx, my);
 
@@ -515,8 +515,8 @@ abstract class VoidBaseSelectionScreen<M extends AbstractContainerMenu> extends 
         // detail
         if (selectedSkill != null) {
             var detailWin = layout.get("detailWindow");
-            ScreensAPI.dropShadow(ps, detailWin, GLOBAL_RADIUS, 0xBF000000);
-            ScreensAPI.strokeRoundRect(ps, detailWin, GLOBAL_RADIUS, 2, 0xFF121D2B, 0xFF262C38);
+            ScreensAPI.dropShadow(ps, detailWin, GLOBAL_RADIUS, Colors.SHADOW_SOFT);
+            ScreensAPI.strokeRoundRect(ps, detailWin, GLOBAL_RADIUS, 2, Colors.BORDER, Colors.BG_MAIN);
             drawDetails(ps, mx, my);
         }
 
@@ -539,14 +539,14 @@ abstract class VoidBaseSelectionScreen<M extends AbstractContainerMenu> extends 
         // first on left clicks.
         var r = layout.get(id);
 
-        int fill  = selected ? 0xFF262C38 : 0xFF2B3142;
-        int hover = 0x28FFFFFF;
-        int shade = 0x28000000;
+        int fill  = selected ? Colors.BG_MAIN : Colors.TAB_BG;
+        int hover = Colors.TAB_HI;
+        int shade = Colors.TAB_SH;
 
-        ScreensAPI.tabButton(ps, r, GLOBAL_RADIUS, 3, 0, 0, 0xFF121D2B, fill, hover, shade, true);
+        ScreensAPI.tabButton(ps, r, GLOBAL_RADIUS, 3, 0, 0, Colors.BORDER, fill, hover, shade, true);
 
         int tx = r.x + 5, ty = r.y + 5;
-        f_96547_.m_92889_(ps, label, tx, ty, 0xFFE0E0E0);
+        f_96547_.m_92889_(ps, label, tx, ty, Colors.TEXT_MAIN);
 
         hits.put(id, r);
     }
@@ -647,8 +647,8 @@ abstract class VoidBaseSelectionScreen<M extends AbstractContainerMenu> extends 
         var area = layout.get("listArea");
         var sb   = layout.get("scrollBar");
 
-        ScreensAPI.strokeRoundRect(ps, area, GLOBAL_RADIUS, 1, 0xFF121D2B, 0xFF1B2230);
-        ScreensAPI.strokeRoundRect(ps, sb, GLOBAL_RADIUS, 1, 0xFF121D2B, 0xFF1B2230);
+        ScreensAPI.strokeRoundRect(ps, area, GLOBAL_RADIUS, 1, Colors.BORDER, Colors.LIST_BG);
+        ScreensAPI.strokeRoundRect(ps, sb, GLOBAL_RADIUS, 1, Colors.BORDER, Colors.LIST_BG);
 
         // The cached list is read once per draw; its indices are stored in the "row_i" hit keys,
         // not in visible positions.
@@ -661,8 +661,8 @@ abstract class VoidBaseSelectionScreen<M extends AbstractContainerMenu> extends 
             // which fits COUNT_LIST rows into listH exactly.
             var r = new Rect(area.x + 2, area.y + 2 + idx * 16, area.w - 4, 14);
             boolean hover = mx >= r.x && my >= r.y && mx < r.x + r.w && my < r.y + r.h;
-            int fill = hover ? 0xFF2E3545 : 0xFF222A38;
-            ScreensAPI.strokeRoundRect(ps, r, r.h / 2, 1, 0xFF121D2B, fill);
+            int fill = hover ? Colors.ROW_HOVER : Colors.ROW_BG;
+            ScreensAPI.strokeRoundRect(ps, r, r.h / 2, 1, Colors.BORDER, fill);
 
             ManasSkill skill = full.get(i);
 
@@ -672,7 +672,7 @@ abstract class VoidBaseSelectionScreen<M extends AbstractContainerMenu> extends 
 
             // Names are shortened to fit the row width minus 12 pixels, leaving 6 pixels of
             // padding on each side.
-            f_96547_.m_92889_(ps, TextHelper.shortenTextComponentByPixels(f_96547_, name, r.w - 12), r.x + 6, r.y + 3, 0xFFE0E0E0);
+            f_96547_.m_92889_(ps, TextHelper.shortenTextComponentByPixels(f_96547_, name, r.w - 12), r.x + 6, r.y + 3, Colors.TEXT_MAIN);
             hits.put("row_" + i, r);
         }
 
@@ -684,7 +684,7 @@ abstract class VoidBaseSelectionScreen<M extends AbstractContainerMenu> extends 
             int knobH  = Math.max(12, Math.round(trackH * (COUNT_LIST / (float) Math.max(COUNT_LIST, full.size()))));
             int knobY  = sb.y + 2 + Math.round((trackH - knobH) * scrollOffs);
             var knob   = new Rect(sb.x + 2, knobY, sb.w - 4, knobH);
-            ScreensAPI.strokeRoundRect(ps, knob, knob.h / 2, 1, 0xFF121D2B, 0xFF4CA1B8);
+            ScreensAPI.strokeRoundRect(ps, knob, knob.h / 2, 1, Colors.BORDER, Colors.BAR_FILL);
             // The whole bar is registered, not just the knob, so pressing anywhere on it starts a
             // drag.
             hits.put("scroll", sb);
@@ -697,7 +697,7 @@ abstract class VoidBaseSelectionScreen<M extends AbstractContainerMenu> extends 
             // The three slot rows use the same 14-pixel height as list rows but an 18-pixel pitch,
             // starting 8 pixels into the slots area.
             var r = new Rect(a.x + 6, a.y + 8 + i * 18, a.w - 12, 14);
-            ScreensAPI.strokeRoundRect(ps, r, r.h / 2, 1, 0xFF121D2B, 0xFF222A38);
+            ScreensAPI.strokeRoundRect(ps, r, r.h / 2, 1, Colors.BORDER, Colors.ROW_BG);
 
             ManasSkill sk = (i == 0) ? slot1 : (i == 1) ? slot2 : slot3;
             var name = skillName(sk);
@@ -708,7 +708,7 @@ abstract class VoidBaseSelectionScreen<M extends AbstractContainerMenu> extends 
             // as drop targets. Otherwise the colour reflects the slot's own skill.
             if (selectedSkill != null) color = slotHighlightColor();
             else {
-                color = 0xFFE0E0E0;
+                color = Colors.TEXT_MAIN;
                 // Negative mastery (still learning) shows gray first. Otherwise the colour comes
                 // from the skill or magic type's chat formatting, or a fixed colour for
                 // battlewill. An empty slot keeps the default colour.
@@ -738,7 +738,7 @@ abstract class VoidBaseSelectionScreen<M extends AbstractContainerMenu> extends 
         // The name wraps to the box width, and drawing stops once the next line would pass the
         // box's bottom edge.
         for (var fcs : f_96547_.m_92923_(name, nameR.w)) {
-            f_96547_.m_92877_(ps, fcs, nameR.x, y, 0xFFE0E0E0);
+            f_96547_.m_92877_(ps, fcs, nameR.x, y, Colors.TEXT_MAIN);
             y += f_96547_.f_92726_;
             if (y > nameR.y + nameR.h - (int)9) break;
         }
@@ -749,7 +749,7 @@ abstract class VoidBaseSelectionScreen<M extends AbstractContainerMenu> extends 
         if (tRect != null && inst.canBeToggled(player)) {
             boolean on = inst.isToggled();
             int fill = on ? 0xFF228B22 : 0xFF555555, hl = on ? 0xFF66FF66 : 0xFFAAAAAA, shade = 0x88000000;
-            ScreensAPI.tabButton(ps, tRect, GLOBAL_RADIUS, 3, 3, 3, 0xFF121D2B, fill, hl, shade, false);
+            ScreensAPI.tabButton(ps, tRect, GLOBAL_RADIUS, 3, 3, 3, Colors.BORDER, fill, hl, shade, false);
             String label = on ? "Enabled" : "Disabled";
             int tx = tRect.x + (tRect.w - f_96547_.m_92895_(label)) / 2;
             // Dividing the leftover height by 1.5 instead of 2 places the label slightly below the
@@ -763,7 +763,7 @@ abstract class VoidBaseSelectionScreen<M extends AbstractContainerMenu> extends 
         // The delete button is drawn whenever details are shown. Whether a click acts is checked
         // in m_6375_ through canInteractSkill.
         if (dRect != null) {
-            ScreensAPI.tabButton(ps, dRect, GLOBAL_RADIUS, 3, 3, 3, 0xFF121D2B, 0xFFAA0000, 0xFFFF5555, 0x88000000, false);
+            ScreensAPI.tabButton(ps, dRect, GLOBAL_RADIUS, 3, 3, 3, Colors.BORDER, 0xFFAA0000, 0xFFFF5555, 0x88000000, false);
             String label = "DELETE";
             int tx = dRect.x + (dRect.w - f_96547_.m_92895_(label)) / 2;
             int ty = (int)(dRect.y + (dRect.h - f_96547_.f_92726_) / 1.5);
@@ -773,7 +773,7 @@ abstract class VoidBaseSelectionScreen<M extends AbstractContainerMenu> extends 
 
         var iconR = layout.get("iconBox");
         if (iconR != null) {
-            ScreensAPI.strokeRoundRect(ps, iconR, 4, 1, 0xFF121D2B, 0xFF1C2330);
+            ScreensAPI.strokeRoundRect(ps, iconR, 4, 1, Colors.BORDER, Colors.ICON_BG);
             var icon = inst.getSkill().getSkillIcon();
             if (icon != null) {
                 RenderSystem.m_157456_(0, icon);
@@ -789,7 +789,7 @@ abstract class VoidBaseSelectionScreen<M extends AbstractContainerMenu> extends 
             for (var fcs : f_96547_.m_92923_(inst.getSkill().getSkillDescription(), descR.w)) {
                 // Drawing stops when the next line would pass the description box, whose height
                 // was measured from the same wrap in buildLayoutTree.
-                f_96547_.m_92877_(ps, fcs, descR.x, sy, 0xFFE0E0E0); sy += f_96547_.f_92726_;
+                f_96547_.m_92877_(ps, fcs, descR.x, sy, Colors.TEXT_MAIN); sy += f_96547_.f_92726_;
                 if (sy > descR.y + descR.h - (int)9) break;
             }
         }
@@ -815,12 +815,12 @@ abstract class VoidBaseSelectionScreen<M extends AbstractContainerMenu> extends 
                 txt = Component.m_237110_("tensura.skill_selection_screen.skill_mastery", ((mastery * 100) / Math.max(1, max)) + "%");
             }
 
-            f_96547_.m_92889_(ps, txt, mLbl.x, mLbl.y, 0xFF80C0C0);
+            f_96547_.m_92889_(ps, txt, mLbl.x, mLbl.y, Colors.TEXT_SUB);
 
             // The bar turns to its completion colour once pct reaches 1. The value is clamped
             // again because the learning branch is not clamped.
-            int fill = pct >= 1f ? 0xFF4CAF50 : 0xFF4CA1B8;
-            ScreensAPI.progressBar(ps, mBar, Mth.m_14036_(pct, 0f, 1f), 4, 0xFF1F2531, fill);
+            int fill = pct >= 1f ? Colors.BAR_FULL : Colors.BAR_FILL;
+            ScreensAPI.progressBar(ps, mBar, Mth.m_14036_(pct, 0f, 1f), 4, Colors.BAR_BG, fill);
         }
     }
 
@@ -1096,16 +1096,16 @@ abstract class VoidBaseSelectionScreen<M extends AbstractContainerMenu> extends 
             var r = new Rect(x, a.y, btnW, a.h);
 
             // fill: selected → lighter, else dark
-            int fill = (selectedPreset == i) ? 0xFF3B4254 : 0xFF2C3344;
+            int fill = (selectedPreset == i) ? Colors.PRESET_SEL : Colors.PRESET_BG;
 
             // follow overall style: outline + fill
-            ScreensAPI.strokeRoundRect(ps, r, r.h / 4, 1, 0xFF121D2B, fill);
+            ScreensAPI.strokeRoundRect(ps, r, r.h / 4, 1, Colors.BORDER, fill);
 
             // label
             String label = String.valueOf(i + 1);
             int tx = r.x + (r.w - f_96547_.m_92895_(label)) / 2;
             int ty = (int)(r.y + (r.h - f_96547_.f_92726_) / 1.5);
-            f_96547_.m_92883_(ps, label, tx, ty, 0xFFE0E0E0);
+            f_96547_.m_92883_(ps, label, tx, ty, Colors.TEXT_MAIN);
 
             hits.put("preset_" + i, r);
 

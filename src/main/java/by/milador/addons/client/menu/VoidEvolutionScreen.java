@@ -274,8 +274,8 @@ public class VoidEvolutionScreen extends AbstractContainerScreen<EvolutionMenu> 
         UILayout.Rect entityWindow = layout.get("entityWindow");
         UILayout.Rect entityCanvas = layout.get("entityCanvas");
 
-        ScreensAPI.dropShadow(ps, entityWindow, GLOBAL_RADIUS, 0xBF000000);
-        ScreensAPI.strokeRoundRect(ps, entityWindow, GLOBAL_RADIUS, 2, 0xFF121D2B, 0xFF262C38);
+        ScreensAPI.dropShadow(ps, entityWindow, GLOBAL_RADIUS, Colors.SHADOW_SOFT);
+        ScreensAPI.strokeRoundRect(ps, entityWindow, GLOBAL_RADIUS, 2, Colors.BORDER, Colors.BG_MAIN);
 
         if (entityCanvas != null && this.f_96541_ != null && this.f_96541_.f_91073_ != null) {
             float sizeMultiplier = RaceHelper.getSizeMultiplier(this.player);
@@ -298,10 +298,10 @@ public class VoidEvolutionScreen extends AbstractContainerScreen<EvolutionMenu> 
             InventoryScreen.m_98850_(renderX, renderY, modelScale, rotX, rotY, dummy);
         }
 
-        ScreensAPI.dropShadow(ps, mainWin, GLOBAL_RADIUS, 0xBF000000);
-        ScreensAPI.strokeRoundRect(ps, mainWin, GLOBAL_RADIUS, 2, 0xFF121D2B, 0xFF262C38);
+        ScreensAPI.dropShadow(ps, mainWin, GLOBAL_RADIUS, Colors.SHADOW_SOFT);
+        ScreensAPI.strokeRoundRect(ps, mainWin, GLOBAL_RADIUS, 2, Colors.BORDER, Colors.BG_MAIN);
 
-        ScreensAPI.strokeRoundRect(ps, midPanel, GLOBAL_RADIUS, 1, 0xFF121D2B, 0xFF142030);
+        ScreensAPI.strokeRoundRect(ps, midPanel, GLOBAL_RADIUS, 1, Colors.BORDER, Colors.BG_PANEL);
 
         drawTab(ps, "tabBack", Component.m_237115_("void.tab.back"), false);
         drawSearchBox(ps);
@@ -311,15 +311,15 @@ public class VoidEvolutionScreen extends AbstractContainerScreen<EvolutionMenu> 
 
     private void drawTab(PoseStack ps, String name, Component text, boolean selected) {
         UILayout.Rect r = this.layout.get(name);
-        int bg = selected ? 0xFF262C38 : 0xFF2B3142;
-        ScreensAPI.tabButton(ps, r, 3, 3, 0, 0, 0xFF121D2B, bg, 0x28FFFFFF, 0x28000000, true);
-        this.f_96547_.m_92889_(ps, text, r.x + 6, r.y + 5, 0xFFE0E0E0);
+        int bg = selected ? Colors.BG_MAIN : Colors.TAB_BG;
+        ScreensAPI.tabButton(ps, r, 3, 3, 0, 0, Colors.BORDER, bg, Colors.TAB_HI, Colors.TAB_SH, true);
+        this.f_96547_.m_92889_(ps, text, r.x + 6, r.y + 5, Colors.TEXT_MAIN);
         this.hits.put(name, r);
     }
 
     private void drawSearchBox(PoseStack ps) {
         UILayout.Rect searchBox = this.layout.get("searchBox");
-        ScreensAPI.strokeRoundRect(ps, searchBox, searchBox.h / 2, 1, 0xFF121D2B, 0xFF1E2532);
+        ScreensAPI.strokeRoundRect(ps, searchBox, searchBox.h / 2, 1, Colors.BORDER, Colors.SEARCH_BG);
     }
 
     /**
@@ -330,9 +330,9 @@ public class VoidEvolutionScreen extends AbstractContainerScreen<EvolutionMenu> 
     private void drawRaceList(PoseStack ps, int mx, int my) {
         UILayout.Rect area = layout.get("listArea");
         UILayout.Rect sb = layout.get("scrollBar");
-        ScreensAPI.strokeRoundRect(ps, area, 3, 1, 0xFF121D2B, 0xFF1B2230);
+        ScreensAPI.strokeRoundRect(ps, area, 3, 1, Colors.BORDER, Colors.LIST_BG);
         int rowPitch = 16;
-        ScreensAPI.strokeRoundRect(ps, sb, 3, 1, 0xFF121D2B, 0xFF1B2230);
+        ScreensAPI.strokeRoundRect(ps, sb, 3, 1, Colors.BORDER, Colors.LIST_BG);
         List<Race> list = this.filteredRaces.getValue();
         int last = Math.min(this.startIndex + 3, list.size());
         for (int i = this.startIndex; i < last; i++) {
@@ -340,8 +340,8 @@ public class VoidEvolutionScreen extends AbstractContainerScreen<EvolutionMenu> 
             UILayout.Rect row = new UILayout.Rect(area.x + 2, area.y + 2 + idx * rowPitch, area.w - 4, rowPitch - 2);
             // Hover uses half-open bounds, the same test as isIn.
             boolean hover = mx >= row.x && my >= row.y && mx < row.x + row.w && my < row.y + row.h;
-            int fill = hover ? 0xFF2E3545 : 0xFF222A38;
-            ScreensAPI.strokeRoundRect(ps, row, row.h / 2, 1, 0xFF121D2B, fill);
+            int fill = hover ? Colors.ROW_HOVER : Colors.ROW_BG;
+            ScreensAPI.strokeRoundRect(ps, row, row.h / 2, 1, Colors.BORDER, fill);
 
             Race race = list.get(i);
             MutableComponent name = race != null && race.getName() != null ? race.getName().m_6881_() : Component.m_237115_("gui.none");
@@ -349,7 +349,7 @@ public class VoidEvolutionScreen extends AbstractContainerScreen<EvolutionMenu> 
             // instance as trackedRace.
             boolean isTracked = race == this.trackedRace;
             if (isTracked) name = Component.m_237113_(name.getString() + " (TRACKED)");
-            int color = isTracked ? Optional.ofNullable(Colors.MC_GOLD.m_126665_()).orElse(Color.YELLOW.getRGB()) : 0xFFE0E0E0;
+            int color = isTracked ? Optional.ofNullable(Colors.MC_GOLD.m_126665_()).orElse(Color.YELLOW.getRGB()) : Colors.TEXT_MAIN;
 
             String cut = TextHelper.shortenTextComponentByPixels(this.f_96547_, name, row.w - 10).getString();
             this.f_96547_.m_92883_(ps, cut, row.x + 6, row.y + 3, color);
@@ -365,7 +365,7 @@ public class VoidEvolutionScreen extends AbstractContainerScreen<EvolutionMenu> 
             int knobH = Math.max(12, Math.round(trackH * (3.0F / Math.max(3, list.size()))));
             int knobY = sb.y + trackPad + Math.round((trackH - knobH) * this.scrollOffs);
             UILayout.Rect knob = new UILayout.Rect(sb.x + trackPad, knobY, sb.w - trackPad * 2, knobH);
-            ScreensAPI.strokeRoundRect(ps, knob, knob.h / 2, 1, 0xFF121D2B, 0xFF4CA1B8);
+            ScreensAPI.strokeRoundRect(ps, knob, knob.h / 2, 1, Colors.BORDER, Colors.BAR_FILL);
             this.hits.put("scroll", sb);
         }
     }
@@ -377,11 +377,11 @@ public class VoidEvolutionScreen extends AbstractContainerScreen<EvolutionMenu> 
      */
     private void drawDetailPanel(PoseStack ps, int mx, int my) {
         UILayout.Rect detailWin = layout.get("detailWindow");
-        ScreensAPI.dropShadow(ps, detailWin, GLOBAL_RADIUS, 0xBF000000);
-        ScreensAPI.strokeRoundRect(ps, detailWin, GLOBAL_RADIUS, 2, 0xFF121D2B, 0xFF262C38);
+        ScreensAPI.dropShadow(ps, detailWin, GLOBAL_RADIUS, Colors.SHADOW_SOFT);
+        ScreensAPI.strokeRoundRect(ps, detailWin, GLOBAL_RADIUS, 2, Colors.BORDER, Colors.BG_MAIN);
 
         UILayout.Rect req = layout.get("requirementsBox");
-        ScreensAPI.strokeRoundRect(ps, req, 3, 1, 0xFF121D2B, 0xFF142030);
+        ScreensAPI.strokeRoundRect(ps, req, 3, 1, Colors.BORDER, Colors.BG_PANEL);
 
         if (this.selectedRace != null) {
             List<Component> requirements = this.selectedRace.getRequirementsForRendering(this.player);
@@ -392,36 +392,36 @@ public class VoidEvolutionScreen extends AbstractContainerScreen<EvolutionMenu> 
                 // stop being drawn once the next line would pass the box bottom.
                 List<FormattedCharSequence> lines = this.f_96547_.m_92923_(c.m_6881_().m_130940_(Colors.MC_DARK_AQUA), req.w - 8);
                 for (FormattedCharSequence line : lines) {
-                    this.f_96547_.m_92877_(ps, line, req.x + 4, y, 0xFFE0E0E0);
+                    this.f_96547_.m_92877_(ps, line, req.x + 4, y, Colors.TEXT_MAIN);
                     y += step;
                     if (y > req.y + req.h - step) break;
                 }
             }
         } else {
-            this.f_96547_.m_92889_(ps, Component.m_237115_("tensura.main_menu.evolution_progress.select"), req.x + 4, req.y + 4, 0xFF80C0C0);
+            this.f_96547_.m_92889_(ps, Component.m_237115_("tensura.main_menu.evolution_progress.select"), req.x + 4, req.y + 4, Colors.TEXT_SUB);
         }
 
         if (this.selectedRace != null) {
             UILayout.Rect barSel = layout.get("selectedProgressBar");
             int pctSel = this.selectedRace == null ? -2 : Mth.m_14045_((int)this.selectedRace.getEvolutionPercentage(this.player), 0, 100);
             float progSel = pctSel < 0 ? 0f : pctSel / 100f;
-            int fillCol = progSel >= 1f ? 0xFF4CAF50 : 0xFF4CA1B8;
-            ScreensAPI.progressBar(ps, barSel, Mth.m_14036_(progSel, 0f, 1f), 4, 0xFF1F2531, fillCol);
+            int fillCol = progSel >= 1f ? Colors.BAR_FULL : Colors.BAR_FILL;
+            ScreensAPI.progressBar(ps, barSel, Mth.m_14036_(progSel, 0f, 1f), 4, Colors.BAR_BG, fillCol);
 
             // This repeats the same clamped test as buildLayoutTree, so the button looked up here
             // is the one that was added to the layout this frame.
             if (Mth.m_14008_(this.selectedRace.getEvolutionPercentage(this.player), 0.0D, 100D) >= 100D) {
                 UILayout.Rect btnEvolve = layout.get("evolveButton");
-                ScreensAPI.strokeRoundRect(ps, btnEvolve, btnEvolve.h / 2, 1, 0xFF121D2B, 0xFF3B5A44);
+                ScreensAPI.strokeRoundRect(ps, btnEvolve, btnEvolve.h / 2, 1, Colors.BORDER, 0xFF3B5A44);
                 this.f_96547_.m_92889_(ps, Component.m_237115_("tensura.evolution_menu.evolve"), btnEvolve.x + 8, btnEvolve.y + 4, Colors.MC_GREEN.m_126665_());
                 this.hits.put("btnEvolve", btnEvolve);
             } else {
                 UILayout.Rect btnTrack = layout.get("trackButton");
                 // The track button is drawn darker when the selected race is already the tracked
                 // one, matching the click handler, which then does nothing.
-                int trackFill = (this.selectedRace != null && this.selectedRace != this.trackedRace) ? 0xFF2C3344 : 0xFF1D222E;
-                ScreensAPI.strokeRoundRect(ps, btnTrack, btnTrack.h / 2, 1, 0xFF121D2B, trackFill);
-                this.f_96547_.m_92889_(ps, Component.m_237115_("tensura.evolution_menu.track"), btnTrack.x + 8, btnTrack.y + 4, 0xFFE0E0E0);
+                int trackFill = (this.selectedRace != null && this.selectedRace != this.trackedRace) ? Colors.PRESET_BG : 0xFF1D222E;
+                ScreensAPI.strokeRoundRect(ps, btnTrack, btnTrack.h / 2, 1, Colors.BORDER, trackFill);
+                this.f_96547_.m_92889_(ps, Component.m_237115_("tensura.evolution_menu.track"), btnTrack.x + 8, btnTrack.y + 4, Colors.TEXT_MAIN);
                 this.hits.put("btnTrack", btnTrack);
             }
         }

@@ -217,29 +217,29 @@ public class VoidMainScreen extends AbstractContainerScreen<MainMenu> {
             int nameColor = cap.isTrueDemonLord() ? Colors.MC_DARK_PURPLE.m_126665_() : cap.isTrueHero() ? Colors.MC_GOLD.m_126665_() : Colors.MC_WHITE.m_126665_();
             list.text(Component.m_237113_(player.m_6302_()), nameColor);
             // Shows a placeholder translation when the player has no race.
-            list.text(cap.getRace() != null ? cap.getRace().getName() : Component.m_237115_("tensura.race.selection.skills.empty"), -8339264);
+            list.text(cap.getRace() != null ? cap.getRace().getName() : Component.m_237115_("tensura.race.selection.skills.empty"), Colors.TEXT_SUB);
 
             // EP
             TensuraEPCapability.getFrom(player).ifPresent(epCap ->
-                    list.labelValue(Component.m_237115_("tensura.main_menu.existence_points"), Component.m_237113_("★").m_7220_(compactNum(epCap.getEP())), -4144897, -2039584)
+                    list.labelValue(Component.m_237115_("tensura.main_menu.existence_points"), Component.m_237113_("★").m_7220_(compactNum(epCap.getEP())), Colors.TEXT_STAT, Colors.TEXT_MAIN)
             );
 
             list.divider();
 
             // Souls
-            list.labelValue(Component.m_237115_("tensura.main_menu.souls"), compactNum((float) cap.getSoulPoints() / 1000), -4144897, -2039584);
+            list.labelValue(Component.m_237115_("tensura.main_menu.souls"), compactNum((float) cap.getSoulPoints() / 1000), Colors.TEXT_STAT, Colors.TEXT_MAIN);
 
             // Magicules
             double maxMagicules = player.m_21133_(TensuraAttributeRegistry.MAX_MAGICULE.get());
             // Current and maximum magicules are compacted separately, then joined through one pair
             // translation key.
             list.labelValue(Component.m_237115_("void.label.magicule"),
-                    Component.m_237110_("void.num.compact.pair", compactNum(cap.getMagicule()), compactNum(maxMagicules)), -4144897, -2039584);
+                    Component.m_237110_("void.num.compact.pair", compactNum(cap.getMagicule()), compactNum(maxMagicules)), Colors.TEXT_STAT, Colors.TEXT_MAIN);
 
             // Aura
             double maxAura = player.m_21133_(TensuraAttributeRegistry.MAX_AURA.get());
             list.labelValue(Component.m_237115_("void.label.aura"),
-                    Component.m_237110_("void.num.compact.pair", compactNum(cap.getAura()), compactNum(maxAura)), -4144897, -2039584);
+                    Component.m_237110_("void.num.compact.pair", compactNum(cap.getAura()), compactNum(maxAura)), Colors.TEXT_STAT, Colors.TEXT_MAIN);
 
             list.divider();
         });
@@ -321,8 +321,8 @@ public class VoidMainScreen extends AbstractContainerScreen<MainMenu> {
         if (this.phase != Phase.RENDER) return;
 
         // MAIN FRAME
-        ScreensAPI.dropShadow(pose, layout.get("main"), GLOBAL_RADIUS, 0xFF000000);
-        ScreensAPI.strokeRoundRect(pose, layout.get("main"), GLOBAL_RADIUS, 2, 0xFF121D2B, 0xFF262C38);
+        ScreensAPI.dropShadow(pose, layout.get("main"), GLOBAL_RADIUS, Colors.SHADOW_HARD);
+        ScreensAPI.strokeRoundRect(pose, layout.get("main"), GLOBAL_RADIUS, 2, Colors.BORDER, Colors.BG_MAIN);
 
         // TABS
         drawTab(pose, "tabMain", Component.m_237115_("void.tab.main"), selectedTab == Tab.Main);
@@ -332,7 +332,7 @@ public class VoidMainScreen extends AbstractContainerScreen<MainMenu> {
         drawTab(pose, "tabSettings", Component.m_237115_("void.tab.settings"), selectedTab == Tab.SETTINGS);
 
         // MODEL
-        ScreensAPI.strokeRoundRect(pose, layout.get("leftPanel"), GLOBAL_RADIUS, 1, 0xFF121D2B, 0xFF142030);
+        ScreensAPI.strokeRoundRect(pose, layout.get("leftPanel"), GLOBAL_RADIUS, 1, Colors.BORDER, Colors.BG_PANEL);
 
         var lp = layout.get("leftPanel");
 
@@ -359,54 +359,54 @@ public class VoidMainScreen extends AbstractContainerScreen<MainMenu> {
                 f_96547_.m_92889_(pose, lv.label, lv.labelX, lv.y, lv.labelColor);
                 f_96547_.m_92889_(pose, lv.value, lv.valueX, lv.y, lv.valueColor);
             } else if (op instanceof InfoListHelper.OpDivider d) {
-                ScreensAPI.rect(pose, new UILayout.Rect(info_rect.x, d.y, info_rect.w, 1), 0xFF2C3444);
+                ScreensAPI.rect(pose, new UILayout.Rect(info_rect.x, d.y, info_rect.w, 1), Colors.DIVIDER);
             }
         }
 
         // SPEED
-        f_96547_.m_92889_(pose, Component.m_237110_("void.label.speed", speedValue), layout.get("speedLabel").x, layout.get("speedLabel").y, 0xFFE0E0E0);
+        f_96547_.m_92889_(pose, Component.m_237110_("void.label.speed", speedValue), layout.get("speedLabel").x, layout.get("speedLabel").y, Colors.TEXT_MAIN);
         // The knob fraction is speedValue / 100, so 50 puts the knob halfway along its travel.
         drawSlider(pose, layout.get("speedBar"), speedValue / 100f);
 
         // EVOLUTION
-        f_96547_.m_92889_(pose, Component.m_237115_("void.label.evo"), layout.get("evoLabel").x, layout.get("evoLabel").y, 0xFFE0E0E0);
+        f_96547_.m_92889_(pose, Component.m_237115_("void.label.evo"), layout.get("evoLabel").x, layout.get("evoLabel").y, Colors.TEXT_MAIN);
         if (evoState == EvoState.PROGRESS) {
             // Recomputed here to get the fill fraction; the call also rewrites evoState. A full
             // bar uses a different fill colour.
             var evo = computeEvolutionProgress(); // 0..1
-            int evoFill = evo >= 1f ? 0xFF4CAF50 : 0xFF4CA1B8;
-            ScreensAPI.progressBar(pose, layout.get("evoBar"), evo, 2, 0xFF1F2531, evoFill);
-            ScreensAPI.strokeRoundRect(pose, layout.get("evoBtn"), GLOBAL_RADIUS, 1, 0xFF121D2B, 0xFF262C38);
+            int evoFill = evo >= 1f ? Colors.BAR_FULL : Colors.BAR_FILL;
+            ScreensAPI.progressBar(pose, layout.get("evoBar"), evo, 2, Colors.BAR_BG, evoFill);
+            ScreensAPI.strokeRoundRect(pose, layout.get("evoBtn"), GLOBAL_RADIUS, 1, Colors.BORDER, Colors.BG_MAIN);
         } else if (evoState == EvoState.NOT_TRACKED) {
-            ScreensAPI.strokeRoundRect(pose, layout.get("evoBtn"), GLOBAL_RADIUS, 1, 0xFF121D2B, 0xFF262C38);
+            ScreensAPI.strokeRoundRect(pose, layout.get("evoBtn"), GLOBAL_RADIUS, 1, Colors.BORDER, Colors.BG_MAIN);
             renderButtonText(pose, "evoBtn", "evoBtnLabel", Component.m_237115_("void.evo.select_hint"), Colors.MC_GOLD.m_126665_());
         } else if (evoState == EvoState.NO_EVOLUTIONS) {
-            f_96547_.m_92889_(pose, Component.m_237115_("void.evo.completed"), layout.get("evoCompletedLabel").x, layout.get("evoCompletedLabel").y, 0xFFE0E0E0);
+            f_96547_.m_92889_(pose, Component.m_237115_("void.evo.completed"), layout.get("evoCompletedLabel").x, layout.get("evoCompletedLabel").y, Colors.TEXT_MAIN);
         }
 
         // AWAKENINGS
         if (showAwaken() && layout.get("awakeningArea") != null) {
             var ar = layout.get("awakeningArea");
-            ScreensAPI.dropShadow(pose, ar, GLOBAL_RADIUS, 0x99000000);
-            ScreensAPI.strokeRoundRect(pose, ar, GLOBAL_RADIUS, 2, 0xFF121D2B, 0xFF2B3142);
+            ScreensAPI.dropShadow(pose, ar, GLOBAL_RADIUS, Colors.SHADOW_AW);
+            ScreensAPI.strokeRoundRect(pose, ar, GLOBAL_RADIUS, 2, Colors.BORDER, Colors.TAB_BG);
 
             if (canAwakenTDL) {
                 var evBtnText = Component.m_237110_("void.awakening.button", Component.m_237115_("void.awakening.desc.tdl").m_130940_(Colors.MC_DARK_PURPLE));
                 var btn = layout.get("awakeningTDLBtn");
-                ScreensAPI.strokeRoundRect(pose, btn, GLOBAL_RADIUS + 1, 2, 0xFF121D2B, 0xFF262C38);
+                ScreensAPI.strokeRoundRect(pose, btn, GLOBAL_RADIUS + 1, 2, Colors.BORDER, Colors.BG_MAIN);
                 int tw = f_96547_.m_92852_(evBtnText);
                 int tx = btn.x + (btn.w - tw) / 2;
                 // A 20-high button gives (20 - 9) / 2 = 5 pixels above the text.
                 int ty = btn.y + (btn.h - 9) / 2; // font line height
-                f_96547_.m_92889_(pose, evBtnText, tx, ty, 0xFFE0E0E0);
+                f_96547_.m_92889_(pose, evBtnText, tx, ty, Colors.TEXT_MAIN);
             } else if (canAwakenTH) {
                 var evBtnText = Component.m_237110_("void.awakening.button", Component.m_237115_("void.awakening.desc.th").m_130940_(Colors.MC_GOLD));
                 var btn = layout.get("awakeningTHBtn");
-                ScreensAPI.strokeRoundRect(pose, btn, GLOBAL_RADIUS + 1, 2, 0xFF121D2B, 0xFF262C38);
+                ScreensAPI.strokeRoundRect(pose, btn, GLOBAL_RADIUS + 1, 2, Colors.BORDER, Colors.BG_MAIN);
                 int tw = f_96547_.m_92852_(evBtnText);
                 int tx = btn.x + (btn.w - tw) / 2;
                 int ty = btn.y + (btn.h - 9) / 2; // font line height
-                f_96547_.m_92889_(pose, evBtnText, tx, ty, 0xFFE0E0E0);
+                f_96547_.m_92889_(pose, evBtnText, tx, ty, Colors.TEXT_MAIN);
             }
         }
     }
@@ -546,26 +546,26 @@ public class VoidMainScreen extends AbstractContainerScreen<MainMenu> {
         // The selected tab gets a different background; the text is drawn 6 right and 5 down from
         // the tab corner.
         var r = layout.get(name);
-        int bg = selected ? 0xFF262C38 : 0xFF2B3142;
-        ScreensAPI.tabButton(pose, r, 3, 3, 0, 0, 0xFF121D2B, bg, 0x28FFFFFF, 0x28000000, true);
-        f_96547_.m_92889_(pose, text, r.x + 6, r.y + 5, 0xFFE0E0E0);
+        int bg = selected ? Colors.BG_MAIN : Colors.TAB_BG;
+        ScreensAPI.tabButton(pose, r, 3, 3, 0, 0, Colors.BORDER, bg, Colors.TAB_HI, Colors.TAB_SH, true);
+        f_96547_.m_92889_(pose, text, r.x + 6, r.y + 5, Colors.TEXT_MAIN);
     }
 
     private void drawDivider(PoseStack pose, UILayout.Rect base, int yOffset) {
         // A one-pixel line across the full base width, yOffset below its top.
-        ScreensAPI.rect(pose, new UILayout.Rect(base.x, base.y + yOffset, base.w, 1), 0xFF2C3444);
+        ScreensAPI.rect(pose, new UILayout.Rect(base.x, base.y + yOffset, base.w, 1), Colors.DIVIDER);
     }
 
     private void drawSlider(PoseStack pose, UILayout.Rect r, float value) {
         // The track is a pill whose corner radius is half its height.
-        ScreensAPI.strokeRoundRect(pose, r, r.h / 2, 1, 0xFF121D2B, 0xFF1F2531);
+        ScreensAPI.strokeRoundRect(pose, r, r.h / 2, 1, Colors.BORDER, Colors.BAR_BG);
         int knobSize = r.h;
         int travel = r.w - knobSize;
         // The value is clamped to 0..1, so the knob stays on the track: width 70, height 8 and
         // value 0.5 put the knob 31 right of the track start.
         int knobX = r.x + Math.round(travel * Math.max(0f, Math.min(1f, value)));
         var knob = new UILayout.Rect(knobX, r.y, knobSize, knobSize);
-        ScreensAPI.strokeRoundRect(pose, knob, knobSize / 2, 1, 0xFF121D2B, 0xFF4CA1B8);
+        ScreensAPI.strokeRoundRect(pose, knob, knobSize / 2, 1, Colors.BORDER, Colors.BAR_FILL);
     }
 
 
