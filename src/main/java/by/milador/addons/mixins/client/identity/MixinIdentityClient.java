@@ -36,5 +36,5 @@ public class MixinIdentityClient {
             method = "initialize",
             at = @At(value = "INVOKE", target = "Ldev/architectury/event/Event;register(Ljava/lang/Object;)V", ordinal = 0)
     )
-    private void redirectRegsterHandler(Event<?> ignored0, Object ignored1) {}
+    private void redirectRegisterHandler(Event<?> ignored0, Object ignored1) {}
 }
