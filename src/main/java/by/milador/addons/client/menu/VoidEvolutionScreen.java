@@ -59,8 +59,7 @@ public class VoidEvolutionScreen extends AbstractContainerScreen<EvolutionMenu> 
     private static final int GLOBAL_GAP = 5;
     private static final int SIDE_W = 180;
     /**
-     * Number of race rows visible at once; the draw, click and scroll code also hard-code the same
-     * 3.
+     * Number of race rows visible at once.
      */
     private static final int COUNT_LIST = 3;
 
@@ -334,7 +333,7 @@ public class VoidEvolutionScreen extends AbstractContainerScreen<EvolutionMenu> 
         int rowPitch = 16;
         ScreensAPI.strokeRoundRect(ps, sb, 3, 1, Colors.BORDER, Colors.LIST_BG);
         List<Race> list = this.filteredRaces.getValue();
-        int last = Math.min(this.startIndex + 3, list.size());
+        int last = Math.min(this.startIndex + COUNT_LIST, list.size());
         for (int i = this.startIndex; i < last; i++) {
             int idx = i - this.startIndex;
             UILayout.Rect row = new UILayout.Rect(area.x + 2, area.y + 2 + idx * rowPitch, area.w - 4, rowPitch - 2);
@@ -362,7 +361,7 @@ public class VoidEvolutionScreen extends AbstractContainerScreen<EvolutionMenu> 
             // The knob height is the visible fraction of the track, at least 12 pixels; with a 52
             // pixel bar the track is 48, so 6 races give 48 * 3 / 6 = 24, and scrollOffs 0.5 moves
             // it (48 - 24) * 0.5 = 12 pixels down.
-            int knobH = Math.max(12, Math.round(trackH * (3.0F / Math.max(3, list.size()))));
+            int knobH = Math.max(12, Math.round(trackH * (COUNT_LIST / (float) Math.max(COUNT_LIST, list.size()))));
             int knobY = sb.y + trackPad + Math.round((trackH - knobH) * this.scrollOffs);
             UILayout.Rect knob = new UILayout.Rect(sb.x + trackPad, knobY, sb.w - trackPad * 2, knobH);
             ScreensAPI.strokeRoundRect(ps, knob, knob.h / 2, 1, Colors.BORDER, Colors.BAR_FILL);
@@ -480,7 +479,7 @@ public class VoidEvolutionScreen extends AbstractContainerScreen<EvolutionMenu> 
             return true;
         }
         List<Race> list = this.filteredRaces.getValue();
-        int last = Math.min(this.startIndex + 3, list.size());
+        int last = Math.min(this.startIndex + COUNT_LIST, list.size());
         // Rows are tested against the rectangles recorded during the last draw, keyed by absolute
         // index, so only the currently visible rows can be clicked; a row click responds to any
         // mouse button.
@@ -528,7 +527,7 @@ public class VoidEvolutionScreen extends AbstractContainerScreen<EvolutionMenu> 
             // track is 48, so a pointer 24 pixels below the track top gives 0.5. With 6 races
             // total is 3 and startIndex becomes round(1.5) = 2.
             this.scrollOffs = Mth.m_14036_((float)((my - (sb.y + trackPad)) / trackHeight), 0.0F, 1.0F);
-            int total = Math.max(0, this.filteredRaces.getValue().size() - 3);
+            int total = Math.max(0, this.filteredRaces.getValue().size() - COUNT_LIST);
             this.startIndex = Math.round(this.scrollOffs * total);
             return true;
         }
@@ -537,7 +536,7 @@ public class VoidEvolutionScreen extends AbstractContainerScreen<EvolutionMenu> 
 
     public boolean m_6050_(double mx, double my, double delta) {
         if (this.isScrollBarActive()) {
-            int total = Math.max(0, this.filteredRaces.getValue().size() - 3);
+            int total = Math.max(0, this.filteredRaces.getValue().size() - COUNT_LIST);
             // Each wheel notch moves one row whatever its magnitude, a positive delta scrolling
             // up; scrollOffs is recomputed from the clamped index so the knob follows. The event
             // is reported handled even when the list cannot scroll.
@@ -548,7 +547,7 @@ public class VoidEvolutionScreen extends AbstractContainerScreen<EvolutionMenu> 
     }
 
     private boolean isScrollBarActive() {
-        return this.filteredRaces.getValue().size() > 3;
+        return this.filteredRaces.getValue().size() > COUNT_LIST;
     }
 
     private boolean hit(String name, double mx, double my) {
