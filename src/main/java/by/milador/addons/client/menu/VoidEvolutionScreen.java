@@ -50,6 +50,8 @@ import net.minecraft.util.Mth;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 
+import org.lwjgl.glfw.GLFW;
+
 public class VoidEvolutionScreen extends AbstractContainerScreen<EvolutionMenu> {
 
     /**
@@ -451,9 +453,9 @@ public class VoidEvolutionScreen extends AbstractContainerScreen<EvolutionMenu> 
 
     public boolean m_7933_(int key, int sc, int mod) {
         // The search field gets the key first; while it is focused and m_94213_ holds, every key
-        // except code 256 is swallowed so typing cannot trigger screen shortcuts.
+        // except escape is swallowed so typing cannot trigger screen shortcuts.
         if (this.searchField.m_7933_(key, sc, mod)) return true;
-        if (this.searchField.m_93696_() && this.searchField.m_94213_() && key != 256) return true;
+        if (this.searchField.m_93696_() && this.searchField.m_94213_() && key != GLFW.GLFW_KEY_ESCAPE) return true;
 
         if (this.f_96541_ != null) {
             if (TensuraKeybinds.MAIN_GUI.m_90832_(key, sc)) {
