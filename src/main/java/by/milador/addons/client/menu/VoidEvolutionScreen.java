@@ -331,9 +331,9 @@ public class VoidEvolutionScreen extends AbstractContainerScreen<EvolutionMenu> 
     private void drawRaceList(PoseStack ps, int mx, int my) {
         UILayout.Rect area = layout.get("listArea");
         UILayout.Rect sb = layout.get("scrollBar");
-        ScreensAPI.strokeRoundRect(ps, area, 3, 1, Colors.BORDER, Colors.LIST_BG);
+        ScreensAPI.strokeRoundRect(ps, area, GLOBAL_RADIUS, 1, Colors.BORDER, Colors.LIST_BG);
         int rowPitch = 16;
-        ScreensAPI.strokeRoundRect(ps, sb, 3, 1, Colors.BORDER, Colors.LIST_BG);
+        ScreensAPI.strokeRoundRect(ps, sb, GLOBAL_RADIUS, 1, Colors.BORDER, Colors.LIST_BG);
         List<Race> list = this.filteredRaces.getValue();
         int last = Math.min(this.startIndex + COUNT_LIST, list.size());
         for (int i = this.startIndex; i < last; i++) {
@@ -382,7 +382,7 @@ public class VoidEvolutionScreen extends AbstractContainerScreen<EvolutionMenu> 
         ScreensAPI.strokeRoundRect(ps, detailWin, GLOBAL_RADIUS, 2, Colors.BORDER, Colors.BG_MAIN);
 
         UILayout.Rect req = layout.get("requirementsBox");
-        ScreensAPI.strokeRoundRect(ps, req, 3, 1, Colors.BORDER, Colors.BG_PANEL);
+        ScreensAPI.strokeRoundRect(ps, req, GLOBAL_RADIUS, 1, Colors.BORDER, Colors.BG_PANEL);
 
         if (this.selectedRace != null) {
             List<Component> requirements = this.selectedRace.getRequirementsForRendering(this.player);
