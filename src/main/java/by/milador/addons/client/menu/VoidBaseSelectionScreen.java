@@ -740,7 +740,7 @@ abstract class VoidBaseSelectionScreen<M extends AbstractContainerMenu> extends 
         for (var fcs : f_96547_.m_92923_(name, nameR.w)) {
             f_96547_.m_92877_(ps, fcs, nameR.x, y, Colors.TEXT_MAIN);
             y += f_96547_.f_92726_;
-            if (y > nameR.y + nameR.h - (int)9) break;
+            if (y > nameR.y + nameR.h - 9) break;
         }
 
         var tRect = layout.get("toggleBox");
@@ -790,7 +790,7 @@ abstract class VoidBaseSelectionScreen<M extends AbstractContainerMenu> extends 
                 // Drawing stops when the next line would pass the description box, whose height
                 // was measured from the same wrap in buildLayoutTree.
                 f_96547_.m_92877_(ps, fcs, descR.x, sy, Colors.TEXT_MAIN); sy += f_96547_.f_92726_;
-                if (sy > descR.y + descR.h - (int)9) break;
+                if (sy > descR.y + descR.h - 9) break;
             }
         }
 

@@ -290,8 +290,8 @@ public class VoidEvolutionScreen extends AbstractContainerScreen<EvolutionMenu> 
 
             // The rotation inputs are the mouse offset from the model's foot point, with the
             // vertical reference lifted 50 pixels toward the model's upper body.
-            float rotX = (float)(renderX - mx);
-            float rotY = (float)(renderY - 50 - my);
+            float rotX = renderX - mx;
+            float rotY = renderY - 50 - my;
 
             // A fresh dummy player is created from the real player on every frame and passed to
             // InventoryScreen.m_98850_ in its place.
@@ -446,7 +446,7 @@ public class VoidEvolutionScreen extends AbstractContainerScreen<EvolutionMenu> 
         if (isIn(mx, my, barSel) && this.selectedRace != null) {
             // The tooltip shows the string held in evolutionProgressSelected, which is refreshed
             // when a row is clicked, not recomputed every frame.
-            this.m_96602_(ps, Component.m_237110_("tensura.main_menu.evolution_progress", new Object[]{this.evolutionProgressSelected}), mx, my);
+            this.m_96602_(ps, Component.m_237110_("tensura.main_menu.evolution_progress", this.evolutionProgressSelected), mx, my);
         }
         super.m_7025_(ps, mx, my);
     }

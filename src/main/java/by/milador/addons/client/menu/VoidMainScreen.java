@@ -270,8 +270,8 @@ public class VoidMainScreen extends AbstractContainerScreen<MainMenu> {
         // current evolution state.
         computeEvolutionProgress();
 
-        this.canAwakenTDL = RaceHelper.canAwaken(player, false, ((MainMenu) f_97732_).getSoulRequirement());
-        this.canAwakenTH = RaceHelper.canAwaken(player, true, ((MainMenu) f_97732_).getSoulRequirement());
+        this.canAwakenTDL = RaceHelper.canAwaken(player, false, f_97732_.getSoulRequirement());
+        this.canAwakenTH = RaceHelper.canAwaken(player, true, f_97732_.getSoulRequirement());
 
         InfoListHelper list = buildInfoList();
 
@@ -446,12 +446,12 @@ public class VoidMainScreen extends AbstractContainerScreen<MainMenu> {
             }
 
             // Re-checks eligibility at click time, so a stale cached flag cannot send a request.
-            if (hit("awakeningTDLBtn", mouseX, mouseY) && RaceHelper.canAwaken(player, false, ((MainMenu) f_97732_).getSoulRequirement())) {
+            if (hit("awakeningTDLBtn", mouseX, mouseY) && RaceHelper.canAwaken(player, false, f_97732_.getSoulRequirement())) {
                 TensuraNetwork.INSTANCE.sendToServer(new RequestAwakeningPacket(false));
                 return true;
             }
 
-            if (hit("awakeningTHBtn", mouseX, mouseY) && RaceHelper.canAwaken(player, true, ((MainMenu) f_97732_).getSoulRequirement())) {
+            if (hit("awakeningTHBtn", mouseX, mouseY) && RaceHelper.canAwaken(player, true, f_97732_.getSoulRequirement())) {
                 TensuraNetwork.INSTANCE.sendToServer(new RequestAwakeningPacket(true));
                 return true;
             }
@@ -573,7 +573,7 @@ public class VoidMainScreen extends AbstractContainerScreen<MainMenu> {
      * Checks both awakening kinds live against the menu's soul requirement, not the cached flags.
      */
     private boolean showAwaken() {
-        return RaceHelper.canAwaken(player, false, ((MainMenu) f_97732_).getSoulRequirement()) || RaceHelper.canAwaken(player, true, ((MainMenu) f_97732_).getSoulRequirement());
+        return RaceHelper.canAwaken(player, false, f_97732_.getSoulRequirement()) || RaceHelper.canAwaken(player, true, f_97732_.getSoulRequirement());
     }
 
     private void renderButtonText(PoseStack pose, String btnName, String labelName, Component text, Integer color) {

@@ -158,11 +158,11 @@ public class TensuraSkillMasteryTask extends Task {
             ManasSkill skill = SkillAPI.getSkillRegistry().getValue(ResourceLocation.m_135820_(skillId));
             if (skill instanceof TensuraSkill ts) {
                 Component name = ts.getName();
-                if (name != null) return Component.m_237110_("ftbquests.task.milador.tensura_skill_mastery.use", new Object[]{name});
+                if (name != null) return Component.m_237110_("ftbquests.task.milador.tensura_skill_mastery.use", name);
             }
         }
         // Reached when the id is empty or unresolved; the raw id text, possibly empty, fills the
         // title's argument.
-        return Component.m_237110_("ftbquests.task.milador.tensura_skill_mastery.use", new Object[]{skillId});
+        return Component.m_237110_("ftbquests.task.milador.tensura_skill_mastery.use", skillId);
     }
 }

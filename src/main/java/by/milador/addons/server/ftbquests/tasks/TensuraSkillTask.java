@@ -160,11 +160,11 @@ public class TensuraSkillTask extends Task {
             ManasSkill skill = SkillAPI.getSkillRegistry().getValue(ResourceLocation.m_135820_(skillId));
             if (skill instanceof TensuraSkill ts) {
                 Component name = ts.getName();
-                if (name != null) return Component.m_237110_("ftbquests.task.milador.tensura_skill_unlock.use", new Object[]{name});
+                if (name != null) return Component.m_237110_("ftbquests.task.milador.tensura_skill_unlock.use", name);
             }
         }
         // Used when the id is empty or does not resolve to a named TensuraSkill; the raw id string
         // fills the argument.
-        return Component.m_237110_("ftbquests.task.milador.tensura_skill_unlock.use", new Object[]{skillId});
+        return Component.m_237110_("ftbquests.task.milador.tensura_skill_unlock.use", skillId);
     }
 }
