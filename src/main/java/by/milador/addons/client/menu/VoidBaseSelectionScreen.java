@@ -212,27 +212,22 @@ abstract class VoidBaseSelectionScreen<M extends AbstractContainerMenu> extends 
         // Cached list of learned, supported skills that pass the current filters; rebuilt when the
         // query, the icon filters or the learned skills change
         filteredSkills = new Cached<>(() -> {
-            final List<ManasSkill> skills;
-            {
-                // Learned skills are limited to supported ones and sorted by registry key for a
-                // stable order. requireNonNull makes the build throw if a learned skill has no
-                // registry key.
-                final List<ManasSkill> MES = new ArrayList<>(
-                        SkillAPI.getSkillsFrom(player)
-                                .getLearnedSkills()
-                                .stream()
-                                .map(ManasSkillInstance::getSkill)
-                                .filter(this::supports)
-                                .sorted(Comparator.comparing(s -> Objects.requireNonNull(SkillAPI.getSkillRegistry().getKey(s))))
-                                .toList()
-                );
+            // Learned skills are limited to supported ones and sorted by registry key for a
+            // stable order. requireNonNull makes the build throw if a learned skill has no
+            // registry key.
+            final List<ManasSkill> skills = new ArrayList<>(
+                    SkillAPI.getSkillsFrom(player)
+                            .getLearnedSkills()
+                            .stream()
+                            .map(ManasSkillInstance::getSkill)
+                            .filter(this::supports)
+                            .sorted(Comparator.comparing(s -> Objects.requireNonNull(SkillAPI.getSkillRegistry().getKey(s))))
+                            .toList()
+            );
 
-                // baseFilter returns true for skills to hide, so removeIf keeps only the matches
-                // for the current search text.
-                MES.removeIf(baseFilter(searchField.m_94155_()));
-
-                skills = MES;
-            }
+            // baseFilter returns true for skills to hide, so removeIf keeps only the matches
+            // for the current search text.
+            skills.removeIf(baseFilter(searchField.m_94155_()));
             return skills;
         }, (info) -> {
             List<?> val = List.of(searchField.m_94155_(), List.copyOf(selectedIds), SkillAPI.getSkillsFrom(player).getLearnedSkills().stream().map(ManasSkillInstance::getSkill).toList());
