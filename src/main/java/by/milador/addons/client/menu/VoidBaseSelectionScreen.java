@@ -264,7 +264,7 @@ abstract class VoidBaseSelectionScreen<M extends AbstractContainerMenu> extends 
         // The text query is trimmed and lower-cased with Locale.ROOT. An empty or null query
         // matches every skill that survives the earlier checks.
         final String q = (raw == null ? "" : raw.trim().toLowerCase(Locale.ROOT));
-        final boolean has = !q.isEmpty();
+        final boolean hasQuery = !q.isEmpty();
         // queryFilter receives the raw, untrimmed text, unlike the lower-cased q used for the name
         // and key checks.
         final Predicate<ManasSkill> qf = queryFilter(raw); // subclass decides how to interpret
@@ -284,7 +284,7 @@ abstract class VoidBaseSelectionScreen<M extends AbstractContainerMenu> extends 
             if (qf != null && qf.test(s)) return true;
 
             // If no text query, accept
-            if (!has) return false;
+            if (!hasQuery) return false;
 
             // default text predicate: name/key contains query
             String name = Optional.ofNullable(s.getName()).map(c -> c.getString().toLowerCase(Locale.ROOT)).orElse("");

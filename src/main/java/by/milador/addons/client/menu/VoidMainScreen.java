@@ -185,8 +185,8 @@ public class VoidMainScreen extends AbstractContainerScreen<MainMenu> {
             var evoBtn = layout.getLocal("evoBtn");
             var evoLabel = layout.getLocal("evoLabel");
             int barStart = evoLabel.x + evoLabel.w + GLOBAL_GAP;
-            int barEnd = Math.max(0, evoBtn.x - GLOBAL_GAP - barStart);
-            layout.addChild("evoArea", "evoBar", barStart, evoLabel.y, barEnd, 8);
+            int barW = Math.max(0, evoBtn.x - GLOBAL_GAP - barStart);
+            layout.addChild("evoArea", "evoBar", barStart, evoLabel.y, barW, 8);
         } else if (evoState == EvoState.NOT_TRACKED) {
             var evoLabel = layout.getLocal("evoLabel");
             var evoArea = layout.getLocal("evoArea");
@@ -349,17 +349,17 @@ public class VoidMainScreen extends AbstractContainerScreen<MainMenu> {
         InventoryScreen.m_98850_(renderX, renderY, modelScale, renderX - mouseX, (renderY - 50) - mouseY, player);
 
         // PLAYER INFO
-        var info_rect = layout.get("infoArea");
+        var infoRect = layout.get("infoArea");
         // The list lays itself out from the info area's corner; a divider becomes a one-pixel line
         // across the full info width.
-        for (var op : info.layout(f_96547_, info_rect.x, info_rect.y)) {
+        for (var op : info.layout(f_96547_, infoRect.x, infoRect.y)) {
             if (op instanceof InfoListHelper.OpText t) {
                 f_96547_.m_92889_(pose, t.text, t.x, t.y, t.color);
             } else if (op instanceof InfoListHelper.OpLabelValue lv) {
                 f_96547_.m_92889_(pose, lv.label, lv.labelX, lv.y, lv.labelColor);
                 f_96547_.m_92889_(pose, lv.value, lv.valueX, lv.y, lv.valueColor);
             } else if (op instanceof InfoListHelper.OpDivider d) {
-                ScreensAPI.rect(pose, new UILayout.Rect(info_rect.x, d.y, info_rect.w, 1), Colors.DIVIDER);
+                ScreensAPI.rect(pose, new UILayout.Rect(infoRect.x, d.y, infoRect.w, 1), Colors.DIVIDER);
             }
         }
 
