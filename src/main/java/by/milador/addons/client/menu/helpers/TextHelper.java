@@ -15,7 +15,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.util.FormattedCharSequence;
 
 public class TextHelper {
-    public static java.util.List<FormattedCharSequence> wrap(
+    public static List<FormattedCharSequence> wrap(
             Component text,
             int maxWidth,
             Font font
