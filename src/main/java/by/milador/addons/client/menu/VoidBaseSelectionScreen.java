@@ -819,6 +819,7 @@ abstract class VoidBaseSelectionScreen<M extends AbstractContainerMenu> extends 
         }
     }
 
+    @Override
     protected void m_7027_(PoseStack ps, int mx, int my) {
         // we draw our own labels
     }

@@ -451,6 +451,7 @@ public class VoidEvolutionScreen extends AbstractContainerScreen<EvolutionMenu> 
         super.m_7025_(ps, mx, my);
     }
 
+    @Override
     public boolean m_7933_(int key, int sc, int mod) {
         // The search field gets the key first; while it is focused and m_94213_ holds, every key
         // except escape is swallowed so typing cannot trigger screen shortcuts.
@@ -536,6 +537,7 @@ public class VoidEvolutionScreen extends AbstractContainerScreen<EvolutionMenu> 
         return super.m_7979_(mx, my, button, dx, dy);
     }
 
+    @Override
     public boolean m_6050_(double mx, double my, double delta) {
         if (this.isScrollBarActive()) {
             int total = Math.max(0, this.filteredRaces.getValue().size() - COUNT_LIST);
