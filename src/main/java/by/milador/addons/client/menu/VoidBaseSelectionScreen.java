@@ -332,14 +332,14 @@ abstract class VoidBaseSelectionScreen<M extends AbstractContainerMenu> extends 
         layout.setAutoSize("tabBar", true, false);
         layout.setMinSize("tabBar", 0, 18);
 
-// Build 5 tabs as children of tabBar
+        // Build 5 tabs as children of tabBar
         addTab("tabBack",     Component.m_237115_("void.tab.back"));
         addTabRightOf("tabBack",     "tabSkills",    Component.m_237115_("void.tab.skills"));
         addTabRightOf("tabSkills",   "tabMagic",     Component.m_237115_("void.tab.magic"));
         addTabRightOf("tabMagic",    "tabBattle",    Component.m_237115_("void.tab.battle"));
         addTabRightOf("tabBattle",   "tabSettings",  Component.m_237115_("void.tab.settings"));
 
-// Fit tabBar to its children; its width sets the middle panel width
+        // Fit tabBar to its children; its width sets the middle panel width
         layout.recomputeFromChildren("tabBar");
         // The fitted tab-bar width becomes the middle panel width, so longer tab labels widen the
         // list.
