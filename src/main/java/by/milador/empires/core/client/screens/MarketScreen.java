@@ -499,7 +499,7 @@ public class MarketScreen extends AbstractContainerScreen<MarketMenu> {
 
     private int leftPaneHeight() {
         // до верха полей ввода, что на 24 выше кнопочной линейки
-        int bottom = this.f_96544_ - BUTTON_BAR_H - 24 - 8; // отступ
+        int bottom = this.f_96544_ - BUTTON_BAR_H - 24 - PADDING; // отступ
         // The pane ends 8 px above the input boxes and is at least one offer row tall; e.g.
         // height 240 gives bottom 182 and pane height 142.
         return Math.max(ROW_H, bottom - LEFT_Y);
