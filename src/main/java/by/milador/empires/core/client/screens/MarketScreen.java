@@ -443,9 +443,9 @@ public class MarketScreen extends AbstractContainerScreen<MarketMenu> {
                 this.f_96542_.m_115203_(r.icon, LEFT_X + 2, drawY + 2);
                 this.f_96542_.m_115169_(this.f_96547_, r.icon, LEFT_X + 2, drawY + 2);
                 // текст
-                this.f_96547_.m_92883_(ps, r.text, LEFT_X + 24, (float)drawY + 5, 0xFFFFFF);
+                this.f_96547_.m_92883_(ps, r.text, LEFT_X + 24, drawY + 5, 0xFFFFFF);
             } else { // OFFER
-                this.f_96547_.m_92883_(ps, r.text, (float)LEFT_X + 4, (float)drawY + 5, 0xFFE0E0E0);
+                this.f_96547_.m_92883_(ps, r.text, LEFT_X + 4, drawY + 5, 0xFFE0E0E0);
             }
 
             yAcc += h;
