@@ -309,8 +309,7 @@ public class MarketScreen extends AbstractContainerScreen<MarketMenu> {
         if (!insideLeftPane(mx, my)) return super.m_6050_(mx, my, delta);
         int maxScroll = Math.max(0, contentHeightPx - leftPaneHeight());
         // один «тык» мыши = 1 строка оффера
-        int step = ROW_H;
-        scrollY = clampInt(scrollY - (int)Math.signum(delta) * step, 0, maxScroll);
+        scrollY = clampInt(scrollY - (int)Math.signum(delta) * ROW_H, 0, maxScroll);
         return true;
     }
 
