@@ -309,8 +309,7 @@ public class MarketScreen extends AbstractContainerScreen<MarketMenu> {
         if (!insideLeftPane(mx, my)) return super.m_6050_(mx, my, delta);
         int maxScroll = Math.max(0, contentHeightPx - leftPaneHeight());
         // один «тык» мыши = 1 строка оффера
-        int step = ROW_H;
-        scrollY = clampInt(scrollY - (int)Math.signum(delta) * step, 0, maxScroll);
+        scrollY = clampInt(scrollY - (int)Math.signum(delta) * ROW_H, 0, maxScroll);
         return true;
     }
 
@@ -443,9 +442,9 @@ public class MarketScreen extends AbstractContainerScreen<MarketMenu> {
                 this.f_96542_.m_115203_(r.icon, LEFT_X + 2, drawY + 2);
                 this.f_96542_.m_115169_(this.f_96547_, r.icon, LEFT_X + 2, drawY + 2);
                 // текст
-                this.f_96547_.m_92883_(ps, r.text, LEFT_X + 24, (float)drawY + 5, 0xFFFFFF);
+                this.f_96547_.m_92883_(ps, r.text, LEFT_X + 24, drawY + 5, 0xFFFFFF);
             } else { // OFFER
-                this.f_96547_.m_92883_(ps, r.text, (float)LEFT_X + 4, (float)drawY + 5, 0xFFE0E0E0);
+                this.f_96547_.m_92883_(ps, r.text, LEFT_X + 4, drawY + 5, 0xFFE0E0E0);
             }
 
             yAcc += h;
@@ -499,7 +498,7 @@ public class MarketScreen extends AbstractContainerScreen<MarketMenu> {
 
     private int leftPaneHeight() {
         // до верха полей ввода, что на 24 выше кнопочной линейки
-        int bottom = this.f_96544_ - BUTTON_BAR_H - 24 - 8; // отступ
+        int bottom = this.f_96544_ - BUTTON_BAR_H - 24 - PADDING; // отступ
         // The pane ends 8 px above the input boxes and is at least one offer row tall; e.g.
         // height 240 gives bottom 182 and pane height 142.
         return Math.max(ROW_H, bottom - LEFT_Y);
