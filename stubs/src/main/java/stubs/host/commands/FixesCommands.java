@@ -106,7 +106,7 @@ public final class FixesCommands {
                     out.println(a[1] + " cools down " + a[2] + " ticks");
                 }
                 case "get" -> {
-                    ManasSkillInstance i = storage.getSkill(SkillAPI.getSkillRegistry().getValue(id(a))).orElse(null);
+                    ManasSkillInstance i = instance(p, id(a));
                     out.println(i == null ? a[1] + " not learned" : a[1] + " mode " + i.getMode() + " toggled " + i.isToggled()
                             + " mastery " + i.getMastery() + " cooldown " + i.getCoolDown());
                 }
